@@ -1,0 +1,79 @@
+package com.lanrerix.platform.request.flow;
+
+import com.lanrerix.platform.base.data.BaseItem;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.DataType;
+import com.lanrerix.platform.net.request.IResponseItem;
+import com.lanrerix.platform.request.BaseRequest;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.flow.data.FlowDetail;
+import com.lanrerix.platform.request.flow.data.FlowResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 流量信息
+ */
+public class RequestFlowinfo extends BaseRequest<FlowResult> {
+    public RequestFlowinfo(IReturnCallback<FlowResult> callBack) {
+        super(callBack);
+    }
+
+    @Override
+    protected FlowResult getResultObj() {
+        return new FlowResult();
+    }
+
+    @Override
+    protected void buildParams() {
+        request.setUrl("http://203.0.113.10/webapi.php" + getTypeURL());
+        request.setDataType(DataType.JSON);
+        request.setBodyType(DataType.JSON);
+        request.setMethod(DataType.HttpMethod.GET);
+        request.addParam("submodule", "shangmeng");
+        request.addParam("op", "display");
+        request.addParam("token", PlatformConfig.getString("token"));
+    }
+
+    @Override
+    protected void parseData(FlowResult result, IResponseItem response) {
+        Object obj = response.getResultData();
+        if (obj instanceof BaseItem) {
+            BaseItem item = (BaseItem) response.getResultData();
+            result.code = item.getInt("code");
+            result.msg = item.getString("msg");
+            //可领取的流量数
+            result.flow_num = item.getString("data|flow_num");
+            //已领取流量数
+            result.flow_count = item.getString("data|flow_count");
+            //手机归属地
+            result.phone_area = item.getString("data|phone_area");
+            //流量到期时间
+            result.flow_expire_time = item.getString("data|expired_time");
+            //流量充值提示文字
+            result.flow_title = item.getString("data|flow_title");
+            //流量领取提示语
+            result.flow_count_notice = item.getString("data|flow_count_notice");
+            List<BaseItem> items = item.getItems("data|flow_list");
+            if (items != null) {
+                result.flowList = new ArrayList<FlowDetail>();
+                for (BaseItem object_by_key : items) {
+                    FlowDetail detail = new FlowDetail();
+                    detail.id = object_by_key.getString("id");
+                    detail.operators = object_by_key.getString("operators");
+                    detail.my_price = object_by_key.getString("my_price");
+                    detail.packet_flow = object_by_key.getString("packet_flow");
+                    detail.phone_fee_price = object_by_key.getString("phone_fee_price");
+                    result.flowList.add(detail);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    protected String getTypeURL() {
+        return "?act=flow&";
+    }
+}
