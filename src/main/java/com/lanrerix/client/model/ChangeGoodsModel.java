@@ -1,0 +1,4 @@
+package com.lanrerix.client.model;
+
+public class ChangeGoodsModel {
+}

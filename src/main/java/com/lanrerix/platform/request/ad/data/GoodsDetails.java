@@ -1,0 +1,4 @@
+package com.lanrerix.platform.request.ad.data;
+
+public class GoodsDetails {
+}

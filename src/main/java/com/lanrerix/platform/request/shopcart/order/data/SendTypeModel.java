@@ -1,0 +1,8 @@
+package com.lanrerix.platform.request.shopcart.order.data;
+
+public class SendTypeModel {
+
+	public String sendid;
+	public String sendname;
+
+}

@@ -1,0 +1,6 @@
+package com.lanrerix.platform.request.user.data;
+
+import com.lanrerix.platform.base.data.CommonResult;
+
+public class UserPswInfo extends CommonResult {
+}

@@ -1,0 +1,66 @@
+package com.lanrerix;
+
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.TaskType.ResponseEvent;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.stub.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Base of the tests that run against the stand-in server, started on a free port for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+
+	protected StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start(0, "stubs/server/seed.json");
+		System.setProperty("lanrerix.server", "127.0.0.1:" + server.port());
+		PlatformConfig.init(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("lanrerix.server");
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (10 s at most). */
+	public static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(5);
+		}
+	}
+
+	/** A request callback that keeps what it was given. */
+	public static class Answer<T> implements IReturnCallback<T> {
+		public ResponseEvent event;
+		public T data;
+
+		@Override
+		public void onReturn(ResponseEvent event, T data) {
+			this.event = event;
+			this.data = data;
+		}
+
+		public Answer<T> await() throws Exception {
+			waitUntil(new java.util.concurrent.Callable<Boolean>() {
+				public Boolean call() {
+					return event != null;
+				}
+			});
+			return this;
+		}
+	}
+}
