@@ -31,6 +31,13 @@ public abstract class StandInTest {
 		server.stop();
 	}
 
+	/** Gives a seed user a token on the server and keeps it, the phone and weid 19 where the requests read them. */
+	protected void loginAs(String phone) {
+		PlatformConfig.setValue("token", server.state.newToken(phone));
+		PlatformConfig.setValue("user_phoneno", phone);
+		PlatformConfig.setValue("wedid", "19");
+	}
+
 	/** Runs the main looper until the condition holds (10 s at most). */
 	public static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;

@@ -1,0 +1,5 @@
+package com.lanrerix.client.model;
+
+public class ExchangeGoodsModel {
+
+}

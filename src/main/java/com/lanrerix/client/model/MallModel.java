@@ -1,0 +1,8 @@
+package com.lanrerix.client.model;
+
+public class MallModel {
+
+	public String name;
+	public String thumb;
+
+}

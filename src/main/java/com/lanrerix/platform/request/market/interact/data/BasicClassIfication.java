@@ -1,0 +1,5 @@
+package com.lanrerix.platform.request.market.interact.data;
+
+public class BasicClassIfication {
+
+}

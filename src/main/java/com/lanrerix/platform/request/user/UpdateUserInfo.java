@@ -1,0 +1,63 @@
+package com.lanrerix.platform.request.user;
+
+import com.lanrerix.platform.base.data.BaseItem;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.DataType;
+import com.lanrerix.platform.net.request.IResponseItem;
+import com.lanrerix.platform.request.BaseRequest;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.user.data.UserInfoResult;
+
+/**
+ * 修改用户资料
+ */
+public class UpdateUserInfo extends BaseRequest<UserInfoResult> {
+
+	public String nick;
+	public String region;
+	public String birthday;
+	public String sex;
+	public String sing;
+	public String head;
+
+	public UpdateUserInfo(IReturnCallback<UserInfoResult> callBack) {
+		super(callBack);
+	}
+
+	@Override
+	protected UserInfoResult getResultObj() {
+		return new UserInfoResult();
+	}
+
+	@Override
+	protected void buildParams() {
+		request.setUrl("http://203.0.113.1/webapi.php" + getTypeURL());
+		request.setDataType(DataType.JSON);
+		request.setBodyType(DataType.JSON);
+		request.setMethod(DataType.HttpMethod.GET);
+		request.addParam("submodule", "shangmeng");
+		request.addParam("token", PlatformConfig.getString("token"));
+		request.addParam("nick", nick);
+		request.addParam("region", region);
+		request.addParam("birthday", birthday);
+		request.addParam("sex", sex);
+		request.addParam("sing", sing);
+		request.addParam("head", head);
+	}
+
+	@Override
+	protected void parseData(UserInfoResult result, IResponseItem resultRse) {
+		if (!(resultRse.getResultData() instanceof BaseItem)) {
+			return;
+		}
+		BaseItem response = (BaseItem) resultRse.getResultData();
+		result.code = response.getInt("code");
+		result.msg = response.getString("msg");
+		result.head = response.getString("data|head");
+	}
+
+	@Override
+	protected String getTypeURL() {
+		return "?act=update_userinfo&";
+	}
+}

@@ -1,0 +1,325 @@
+package com.lanrerix.client.logic;
+
+import com.lanrerix.client.model.UserInfoModel;
+import com.lanrerix.platform.base.data.CommonResult;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.request.balance.data.PaylistResult;
+import com.lanrerix.platform.request.balance.data.YueResult;
+import com.lanrerix.platform.request.flow.data.FlowResult;
+import com.lanrerix.platform.request.freegold.data.HomeGiftResult;
+import com.lanrerix.platform.request.message.data.MessageResult;
+import com.lanrerix.platform.request.taobaoke.data.GoodsDetailsRequest;
+import com.lanrerix.platform.request.user.data.SignItem;
+import com.lanrerix.platform.request.user.data.UserAuthResult;
+import com.lanrerix.platform.request.user.data.UserImage;
+import com.lanrerix.platform.request.user.data.UserInfoResult;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class UserLogicTest extends LogicTest {
+
+	private int code(int what) throws Exception {
+		return ((CommonResult) expect(what)).code;
+	}
+
+	private String image() throws Exception {
+		File file = File.createTempFile("icon", ".png");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3 });
+		out.close();
+		return file.getPath();
+	}
+
+	// ---- the calls the screens make ----
+
+	@Test
+	public void loginStoresTokenAndReportsServerRefusal() throws Exception {
+		login("13800000001");
+		assertTrue(PlatformConfig.getString("token").length() > 0);
+		user.login("13800000001", "654321");
+		assertEquals("密码错误", ((UserAuthResult) expect(268435457)).msg);
+		System.setProperty("lanrerix.server", "127.0.0.1:1");
+		user.login("13800000001", "123456");
+		expect(268435459);
+	}
+
+	@Test
+	public void codeIsSentToThePhone() throws Exception {
+		user.code("13800000001", "3");
+		assertEquals(1, ((SignItem) expect(268435592)).code);
+		assertEquals(6, server.state.codes.get("13800000001").length());
+	}
+
+	@Test
+	public void goodsDetail() throws Exception {
+		user.resquesGoodsDetail("8103", "");
+		GoodsDetailsRequest goods = expect(1342177392);
+		assertEquals("坚果礼盒", goods.title);
+		System.setProperty("lanrerix.server", "127.0.0.1:1");
+		user.resquesGoodsDetail("8103", "");
+		assertNull(expect(1342177393));
+	}
+
+	@Test
+	public void plateMessages() throws Exception {
+		user.requestPlateMessage();
+		MessageResult messages = expect(268435582);
+		assertEquals(2, messages.list.size());
+	}
+
+	@Test
+	public void homeGiftOncePerShop() throws Exception {
+		login("13800000001");
+		user.requestHomeGift("19", "1");
+		assertEquals(1, ((HomeGiftResult) expect(268435590)).code);
+		user.requestHomeGift("19", "1");
+		assertEquals("您已经领取过该礼品", ((HomeGiftResult) expect(268435590)).msg);
+	}
+
+	@Test
+	public void collectionOnce() throws Exception {
+		login("13800000001");
+		user.collection("post", "1", "21");
+		assertEquals(1, code(268435538));
+		user.collection("post", "1", "21");
+		assertEquals("您已经收藏过了", ((CommonResult) expect(268435538)).msg);
+	}
+
+	// ---- the other calls, by package ----
+
+	@Test
+	public void userAccount() throws Exception {
+		user.code("13600000009", "1");
+		expect(268435592);
+		user.register("13600000009", "abcdef", server.state.codes.get("13600000009"));
+		assertEquals(1, code(268435460));
+		user.changePassword("13600000009", "abcdef", "123456");
+		assertEquals(1, code(268435463));
+		user.YoNCode();
+		expect(268435530);
+		user.requestUser();
+		expect(268435528);
+		user.requestSign();
+		expect(268435536);
+		user.quickPay("13600000009", "800001", "111111");
+		expect(268435518);
+		user.code("13600000009", "1");
+		expect(268435592);
+		user.validate("13600000009", "123456", "13600000009", server.state.codes.get("13600000009"));
+		expect(268435477);
+		assertEquals("13600000009", PlatformConfig.getString("user_account"));
+		user.validate("13600000009", "123456", "13600000009", "000000");
+		assertEquals("验证码错误", ((UserAuthResult) expect(268435478)).msg);
+		user.findpassword("13600000009");
+		expect(268435487);
+		assertEquals(server.state.codes.get("13600000009"), server.state.users.get("13600000009").getString("pass"));
+	}
+
+	@Test
+	public void userProfileSignShareAndGold() throws Exception {
+		login("13800000001");
+		UserInfoModel info = new UserInfoModel();
+		info.nick = "小张";
+		info.birthday = "1990-01-02";
+		info.head = "http://203.0.113.1/img/head/a.jpg";
+		user.UpdateUser(info);
+		expect(268435484);
+		user.QueryUserInfo();
+		assertEquals(info.head, ((UserInfoResult) expect(268435482)).head);
+		user.UploadImage(image());
+		UserImage head = expect(268435486);
+		assertEquals(head.file, PlatformConfig.getString("user_image_url"));
+		user.sign();
+		assertEquals(0, code(268435511));
+		user.sign();
+		assertEquals(1, code(268435511));
+		user.share(1);
+		assertEquals(1, ((UserAuthResult) expect(268435513)).code);
+		user.share(1);
+		assertEquals(0, ((UserAuthResult) expect(268435513)).code);
+		user.jifenduihuan();
+		assertEquals("15.00", ((UserAuthResult) expect(268435516)).phone_fee);
+		user.jifenduihuan();
+		expect(268435517);
+		user.SendOpinion("", 1);
+		expect(268435504);
+		user.SendOpinion("希望增加夜间客服", 1);
+		expect(268435503);
+	}
+
+	@Test
+	public void balance() throws Exception {
+		login("13800000001");
+		user.queryBalance();
+		assertEquals("12.50", ((YueResult) expect(268435467)).phone_fee);
+		user.queryChargeList();
+		assertEquals(0, ((PaylistResult) expect(268435471)).code);
+		user.recharge("800001", "111111");
+		assertEquals(1, code(268435469));
+		user.requestPalyMoney("1");
+		expect(268435558);
+		user.requestPayType("1", "2");
+		expect(268435560);
+		PlatformConfig.setValue("wedid", "21");
+		user.queryChargeList();
+		expect(268435472);
+	}
+
+	@Test
+	public void rechargeAdOnlyForACardTheUserRecharged() throws Exception {
+		login("13800000001");
+		user.ChongzhisuccessAd("800001");
+		expect(268435498);
+		user.recharge("800001", "111111");
+		expect(268435469);
+		user.ChongzhisuccessAd("800001");
+		assertEquals("充值成功，下单购物再送10金币", ((CommonResult) expect(268435497)).msg);
+	}
+
+	@Test
+	public void adminManagesTheAdsOfAPosition() throws Exception {
+		user.Admin("admin", "wrong");
+		expect(268435492);
+		user.Admin("admin", "admin888");
+		expect(268435491);
+		user.uplodAdvertisement(image(), "优惠券", "http://203.0.113.10/app/q.php", "admin", "admin888", 1, 204);
+		expect(268435505);
+		JSONObject ad = server.seed.getJSONArray("admin_ads").getJSONObject(2);
+		assertEquals("204", ad.getString("position"));
+		user.updateAdvertisement(image(), "领券", "", "admin", "admin888", 1, 204, ad.getString("advertid"), ad.getString("iconid"));
+		expect(268435507);
+		assertEquals("领券", ad.getString("iconname"));
+		user.updateAdvertisement(image(), "领券", "", "admin", "wrong", 1, 204, ad.getString("advertid"), ad.getString("iconid"));
+		expect(268435508);
+		user.RequestTypeList("204");
+		expect(268435493);
+		user.deleteAdvertisement("204", ad.getString("advertid"), ad.getString("iconid"));
+		expect(268435509);
+		user.deleteAdvertisement("204", ad.getString("advertid"), ad.getString("iconid"));
+		expect(268435510);
+		user.RequestTypeList("999");
+		expect(268435494);
+	}
+
+	@Test
+	public void historyWithinTheDates() throws Exception {
+		login("13800000001");
+		user.RequestGetCallHistory(1, "2026-07-01", "2026-07-31");
+		expect(268435499);
+		user.RequestGetCallHistory(1, "2026-08-01", "");
+		expect(268435500);
+		user.RequestGetRechargeHistory(1, "", "2026-06-30");
+		expect(268435501);
+		user.RequestGetRechargeHistory(2, "", "");
+		expect(268435502);
+	}
+
+	@Test
+	public void shopPassword() throws Exception {
+		user.ChangeShopPsw("abcdefg");
+		expect(268435490);
+		login("13800000001");
+		PlatformConfig.setValue("user_shop_token", PlatformConfig.getString("token"));
+		user.ChangeShopPsw("abc");
+		assertEquals(1, ((UserAuthResult) expect(268435490)).retcode);
+		user.ChangeShopPsw("abcdefg");
+		expect(268435489);
+	}
+
+	@Test
+	public void settingMerchants() throws Exception {
+		login("13800000001");
+		user.QHSJFunction("13800000001", "21");
+		assertEquals("您不是该商家的会员", ((CommonResult) expect(268435525)).msg);
+		user.requestAddMerchant("800002", "222222");
+		assertEquals(1, code(268435526));
+		user.LoadBusiness("19", PlatformConfig.getString("token"));
+		expect(268435522);
+		user.QHSJFunction("13800000001", "21");
+		expect(268435524);
+		assertEquals("21", server.state.users.get("13800000001").getString("weid"));
+	}
+
+	@Test
+	public void shareMessage() throws Exception {
+		login("13800000001");
+		user.sharemsg();
+		assertEquals(1, code(268435532));
+	}
+
+	@Test
+	public void distribution() throws Exception {
+		login("13800000001");
+		user.gradeinfo();
+		assertEquals(1, code(268435540));
+		user.updategrade("2", "1");
+		assertEquals(1, code(268435542));
+		user.memberstatistics();
+		assertEquals(1, code(268435544));
+		user.addoreditaccount("add", "2", "", "pay@example.com", "", "张三");
+		assertEquals(1, code(268435546));
+		user.account();
+		assertEquals(1, code(268435548));
+		user.cashcode("13800000001", "2");
+		assertTrue(((String) expect(268435554)).contains("\"code\":1"));
+		user.takecash("1", server.state.codes.get("13800000001"), "5");
+		assertEquals(1, code(268435550));
+		assertEquals("7.50", server.state.users.get("13800000001").getString("phone_fee"));
+		user.cashrecord("1");
+		assertEquals(1, code(268435552));
+	}
+
+	@Test
+	public void freegold() throws Exception {
+		login("13800000001");
+		user.freegold("detail");
+		assertEquals(1, code(268435556));
+	}
+
+	@Test
+	public void registerShop() throws Exception {
+		login("13800000001");
+		user.requestBusineseCategory();
+		assertEquals(1, code(268435562));
+		user.requestUserdataStep1("13800000001", "123456", "张三小店", "1", "广东省深圳市", "科技园2号");
+		assertEquals(1, code(268435564));
+		user.requestShoppackage();
+		assertEquals(1, code(268435566));
+		user.requestPackagepay("1", "1");
+		assertEquals(1, code(268435568));
+		user.requestReview();
+		assertEquals(1, code(268435570));
+	}
+
+	@Test
+	public void flow() throws Exception {
+		login("13800000001");
+		user.requestFlow();
+		expect(268435572);
+		user.requestFlowByPhone("13800000001", "display");
+		expect(268435574);
+		user.requestFlowPickup("13800000001", "pickup");
+		expect(268435576);
+		user.requestFlowPay("1", "13800000001", "1");
+		expect(268435578);
+		user.requestFlowCardRecharge("13800000001", "900001", "111111");
+		assertEquals(1, ((FlowResult) expect(268435580)).code);
+	}
+
+	@Test
+	public void promoter() throws Exception {
+		login("13800000001");
+		user.requestBePromoter("20");
+		assertEquals(1, code(268435586));
+		user.requestPromoter("20", "1");
+		assertEquals(1, code(268435584));
+	}
+}

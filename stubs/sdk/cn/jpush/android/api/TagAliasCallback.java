@@ -1,0 +1,9 @@
+// Stand-in for the JPush SDK's cn.jpush.android.api.TagAliasCallback, which no registry serves.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+
+	void gotResult(int responseCode, String alias, Set<String> tags);
+}

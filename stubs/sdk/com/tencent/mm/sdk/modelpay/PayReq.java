@@ -1,0 +1,22 @@
+// Stand-in for the WeChat Open SDK's com.tencent.mm.sdk.modelpay.PayReq (libammsdk), which no registry serves.
+// Only the members the app uses are here.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+	public String appId;
+	public String partnerId;
+	public String prepayId;
+	public String nonceStr;
+	public String timeStamp;
+	public String packageValue;
+	public String sign;
+	public String extData;
+
+	@Override
+	public int getType() {
+		return 5;
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Yuntongxun IM SDK's com.yuntongxun.ecsdk.ECInitParams, which no registry serves.
+// Only the members the app uses are here.
+package com.yuntongxun.ecsdk;
+
+public class ECInitParams {
+
+	public enum LoginMode {
+		AUTO, FORCE_LOGIN
+	}
+
+	private String userid;
+	private LoginMode mode;
+
+	public static ECInitParams createParams() {
+		return new ECInitParams();
+	}
+
+	public String getUserid() {
+		return userid;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	public void setMode(LoginMode mode) {
+		this.mode = mode;
+	}
+}
