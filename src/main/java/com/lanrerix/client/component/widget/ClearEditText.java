@@ -1,0 +1,13 @@
+package com.lanrerix.client.component.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/** 搜索框 */
+public class ClearEditText extends EditText {
+
+	public ClearEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

@@ -1,0 +1,18 @@
+package com.lanrerix.client.component.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/** 放在 ScrollView 里的 ExpandableListView: 按全部内容的高度显示, 自己不滚动 */
+public class ScrollExpandableListView extends ExpandableListView {
+
+	public ScrollExpandableListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

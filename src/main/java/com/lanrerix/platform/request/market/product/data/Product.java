@@ -1,0 +1,5 @@
+package com.lanrerix.platform.request.market.product.data;
+
+public class Product {
+
+}
