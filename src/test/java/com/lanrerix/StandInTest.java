@@ -5,6 +5,12 @@ import com.lanrerix.platform.net.base.TaskType.ResponseEvent;
 import com.lanrerix.platform.request.IReturnCallback;
 import com.lanrerix.stub.server.StandInServer;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -69,5 +75,27 @@ public abstract class StandInTest {
 			});
 			return this;
 		}
+	}
+
+	/** The texts a person sees under the view, rows of lists included. */
+	public static String texts(View root) {
+		StringBuilder sb = new StringBuilder();
+		if (root.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (root instanceof TextView) {
+			sb.append(((TextView) root).getText()).append('\n');
+		}
+		if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
+			Adapter adapter = ((AdapterView<?>) root).getAdapter();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				sb.append(texts(adapter.getView(i, null, (ViewGroup) root)));
+			}
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) root).getChildAt(i)));
+			}
+		}
+		return sb.toString();
 	}
 }

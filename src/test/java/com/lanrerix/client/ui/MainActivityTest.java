@@ -1,11 +1,6 @@
 package com.lanrerix.client.ui;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.lanrerix.StandInTest;
 import com.lanrerix.client.ui.login.LoginActivity;
@@ -80,27 +75,5 @@ public class MainActivityTest extends StandInTest {
 	@Test
 	public void interactionTabShowsTheTools() throws Exception {
 		tabShows(R.id.tab_hudong, "快递查询", "天气");
-	}
-
-	/** The texts of the shown views under root, and of every item of the lists and grids among them. */
-	static String texts(View root) {
-		StringBuilder sb = new StringBuilder();
-		if (root.getVisibility() != View.VISIBLE) {
-			return "";
-		}
-		if (root instanceof TextView) {
-			sb.append(((TextView) root).getText()).append('\n');
-		}
-		if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
-			Adapter adapter = ((AdapterView<?>) root).getAdapter();
-			for (int i = 0; i < adapter.getCount(); i++) {
-				sb.append(texts(adapter.getView(i, null, (ViewGroup) root)));
-			}
-		} else if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				sb.append(texts(((ViewGroup) root).getChildAt(i)));
-			}
-		}
-		return sb.toString();
 	}
 }
