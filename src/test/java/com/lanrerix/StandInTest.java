@@ -1,5 +1,6 @@
 package com.lanrerix;
 
+import com.lanrerix.platform.base.logic.BaseLogic;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.net.base.TaskType.ResponseEvent;
 import com.lanrerix.platform.request.IReturnCallback;
@@ -29,6 +30,10 @@ public abstract class StandInTest {
 		server = StandInServer.start(0, "stubs/server/seed.json");
 		System.setProperty("lanrerix.server", "127.0.0.1:" + server.port());
 		PlatformConfig.init(RuntimeEnvironment.getApplication());
+		// screens an earlier test left open stay registered: each test starts with none
+		java.lang.reflect.Field handlers = BaseLogic.class.getDeclaredField("HANDLERS");
+		handlers.setAccessible(true);
+		((java.util.List<?>) handlers.get(null)).clear();
 	}
 
 	@After

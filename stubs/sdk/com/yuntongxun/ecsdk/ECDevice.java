@@ -9,6 +9,7 @@ public class ECDevice {
 	}
 
 	private static ECConnectState connectState = ECConnectState.CONNECT_FAILED;
+	private static final ECChatManager chatManager = new ECChatManager();
 
 	public static void login(ECInitParams params) {
 		String userid = params.getUserid();
@@ -18,5 +19,9 @@ public class ECDevice {
 
 	public static ECConnectState getECConnectState() {
 		return connectState;
+	}
+
+	public static ECChatManager getECChatManager() {
+		return chatManager;
 	}
 }

@@ -65,9 +65,14 @@ public class AccountActs implements Act {
 		for (String act : ACTS) {
 			server.on("/webapi.php", act, acts);
 		}
+		// the install package the seed's app_version.android names
+		server.on("/app/shop5_sm.apk", null, acts);
 	}
 
 	public Object answer(Req req) throws Exception {
+		if (req.path.endsWith(".apk")) {
+			return ("shop5_sm " + seed.getJSONObject("app_version").getString("new_version")).getBytes("UTF-8");
+		}
 		if ("getadslist".equals(req.act)) {
 			// the shop's banners (no type) are the next act's
 			return req.params.containsKey("type") ? callAds(req) : null;

@@ -50,7 +50,7 @@ public class CartActs {
 
 	static CartActs register(StandInServer server) {
 		final CartActs acts = new CartActs(server);
-		for (final String act : new String[] { "mycard", "address", "checkout", "order_back", "kuaidi", "user", "order_detail" }) {
+		for (final String act : new String[] { "mycard", "address", "checkout", "order_back", "kuaidi", "user", "order_detail", "order" }) {
 			server.on("/webapi.php", act, new Act() {
 				public Object answer(Req req) throws Exception {
 					if ("user".equals(act) && !"cardlog".equals(req.get("op"))) {
@@ -73,6 +73,8 @@ public class CartActs {
 						return acts.express(req, phone);
 					} else if ("order_detail".equals(act)) {
 						return acts.orderDetail(req, phone);
+					} else if ("order".equals(act)) {
+						return acts.orderList(phone);
 					}
 					return acts.goldDetails(req, phone);
 				}
@@ -413,7 +415,14 @@ public class CartActs {
 		double commission = user.optDouble("recommended_fee", 0);
 		JSONObject data = new JSONObject();
 		JSONObject address = defaultAddress(phone);
-		data.put("address", address == null ? new JSONArray() : address);
+		if (address == null) {
+			// no address: the shop's PHP sends each field as an empty array
+			address = new JSONObject();
+			for (String key : new String[] { "id", "weid", "openid", "realname", "mobile", "province", "city", "area", "address", "isdefault", "deleted" }) {
+				address.put(key, new JSONArray());
+			}
+		}
+		data.put("address", address);
 		data.put("cart", cart);
 		data.put("fans", new JSONObject().put("is_use_commission", commission > 0 ? "1" : "0")
 				.put("note", "可用佣金" + ShopActs.money(commission) + "元"));
@@ -422,7 +431,7 @@ public class CartActs {
 				.put("dispatchpriceTotal", ShopActs.money(dispatch)).put("orderTotal", ShopActs.money(product + dispatch))
 				.put("totalNumber", cart.getString("total")));
 		data.put("sendtype", new JSONArray().put(new JSONObject().put("sendid", "1").put("sendname", "快递配送"))
-				.put(new JSONObject().put("sendid", "2").put("sendname", "到店自提")));
+				.put(new JSONObject().put("sendid", "2").put("sendname", "上门自提")));
 		if ("change_display".equals(req.get("op"))) {
 			JSONArray change = new JSONArray();
 			JSONArray goods = groups.getJSONObject(0).getJSONArray("goods");
@@ -653,6 +662,20 @@ public class CartActs {
 	}
 
 	// ---- after the order ----
+
+	/** One's orders, newest first; price is what is to be paid. */
+	private Object orderList(String phone) throws JSONException {
+		JSONArray list = new JSONArray();
+		for (int i = orders.length() - 1; i >= 0; i--) {
+			JSONObject order = orders.getJSONObject(i);
+			if (order.getString("phone").equals(phone)) {
+				list.put(new JSONObject().put("id", order.getString("id")).put("ordersn", order.getString("ordersn"))
+						.put("status", order.optString("status")).put("paytype", order.optString("paytype"))
+						.put("price", order.optString("total")).put("createtime", order.optString("createtime")));
+			}
+		}
+		return StandInServer.answer(1, "", list);
+	}
 
 	/** One's order as its detail page shows it. */
 	private Object orderDetail(Req req, String phone) throws JSONException {

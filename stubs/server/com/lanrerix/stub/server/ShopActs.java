@@ -18,8 +18,9 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * The shop side of the stand-in for the shop's server: a shop's home page, goods lists (specials, free
- * exchange, a merchant's goods), ads, the interaction pages, merchants by distance, goods comments, the
- * "my" page of shop.example's appapi.php, and the images the seed's URLs point at (/img/*).
+ * exchange, a merchant's goods, by category or keyword), a goods' detail, ads, the interaction pages,
+ * merchants by distance, goods comments, the "my" page of shop.example's appapi.php, and the images the
+ * seed's URLs point at (/img/*).
  * Catalogue from the seed's "shops", "goods", "merchants", "goods_comments" and "app_version";
  * comments given through the app are kept here.
  */
@@ -61,6 +62,22 @@ public class ShopActs {
 		server.on("/webapi.php", "goods_special_freedui", new Act() {
 			public Object answer(Req req) throws Exception {
 				return acts.freeExchange(req);
+			}
+		});
+		server.on("/webapi.php", "goods_list", new Act() {
+			public Object answer(Req req) throws Exception {
+				return acts.goodsOf(req);
+			}
+		});
+		server.on("/webapi.php", "goods_detail", new Act() {
+			public Object answer(Req req) throws Exception {
+				JSONObject goods = goods(acts.seed, req.get("goodsid"));
+				if (goods == null) {
+					return StandInServer.answer(0, "商品不存在", null);
+				}
+				JSONObject data = acts.goodsItem(goods).put("options", list(goods, "options"));
+				data.put("pics", goods.has("pics") ? goods.get("pics") : new JSONArray().put(goods.optString("thumb")));
+				return StandInServer.answer(1, "", data);
 			}
 		});
 		server.on("/webapi.php", "getadslist", new Act() {
@@ -154,6 +171,41 @@ public class ShopActs {
 		}
 		data.put("special", specials);
 		return StandInServer.answer(1, "", data);
+	}
+
+	/**
+	 * A shop's goods of a shop_type by category (pcate) and keyword (in title or description), paged; with lat/lng
+	 * also the goods of the shop's merchants, nearest merchant first.
+	 */
+	private Object goodsOf(Req req) throws JSONException {
+		if (shop(req.get("weid")) == null) {
+			return StandInServer.answer(0, "店铺不存在", null);
+		}
+		JSONArray weids = new JSONArray().put(req.get("weid"));
+		if (req.get("lat").length() > 0) {
+			JSONArray rows = ((JSONObject) merchant(req)).getJSONObject("data").getJSONArray("wechatsRow");
+			for (int i = 0; i < rows.length(); i++) {
+				if (!req.get("weid").equals(rows.getJSONObject(i).getString("belong_to_weid"))) {
+					weids.put(rows.getJSONObject(i).getString("belong_to_weid"));
+				}
+			}
+		}
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < weids.length(); i++) {
+			JSONArray goods = goodsList(weids.getString(i), req.get("shop_type"), "");
+			for (int j = 0; j < goods.length(); j++) {
+				JSONObject g = goods.getJSONObject(j);
+				if ((req.get("pcate").length() == 0 || req.get("pcate").equals(g.optString("pcate")))
+						&& (g.optString("title") + g.optString("description")).contains(req.get("keyword"))) {
+					found.put(g);
+				}
+			}
+		}
+		JSONArray list = page(found, req, "page");
+		if (list.length() == 0) {
+			return StandInServer.answer(0, req.getInt("page", 1) > 1 ? "没有更多商品了" : "没有找到相关商品", null);
+		}
+		return StandInServer.answer(1, "", list);
 	}
 
 	/** The free-exchange goods (shop_type 1) of a shop by field and productprice range, with the field menu. */
@@ -273,8 +325,8 @@ public class ShopActs {
 
 	/**
 	 * A platform's group page (ExchangeFragment, which logs in again on code 9): banners, its merchants (nearest
-	 * first when lat/lng are sent) with their first recommended goods, paged, categories, recommended merchants,
-	 * specials and headlines.
+	 * first when lat/lng are sent; only those whose name holds "keyword" when it is sent: ShopSearchActivity) with
+	 * their first recommended goods, paged, categories, recommended merchants, specials and headlines.
 	 */
 	private Object group(Req req) throws JSONException {
 		if (state.user(req) == null) {
@@ -290,6 +342,9 @@ public class ShopActs {
 		JSONArray wechats = new JSONArray();
 		for (int i = 0; i < rows.length(); i++) {
 			JSONObject m = rows.getJSONObject(i);
+			if (!m.optString("name").contains(req.get("keyword"))) {
+				continue;
+			}
 			JSONArray goods = goodsList(m.getString("belong_to_weid"), "", "");
 			JSONObject first = goods.length() == 0 ? new JSONObject() : goods.getJSONObject(0);
 			boolean credit = false, dikou = false, discount = false;

@@ -16,8 +16,9 @@ import java.util.Set;
 
 /**
  * The Taobao-ke side of the stand-in for the shop's server (submodule tbk): the mall's index, goods by
- * category, keyword and sort, a goods' detail, taking a goods' coupon, and Taobao order numbers sent in for
- * a rebate (webapi.phptbkOrder). Catalogue from the seed's "tbk"; order numbers sent in are kept here.
+ * category, keyword and sort, the list behind each headline's url, a goods' detail, taking a goods' coupon,
+ * and Taobao order numbers sent in for a rebate (webapi.phptbkOrder). Catalogue from the seed's "tbk"; order
+ * numbers sent in are kept here.
  */
 public class TaobaokeActs {
 
@@ -43,11 +44,30 @@ public class TaobaokeActs {
 					if ("index".equals(act)) {
 						return acts.index(req);
 					} else if ("cate".equals(act)) {
-						return StandInServer.answer(1, "", new JSONObject().put("goodslist", ShopActs.page(acts.goods(req), req, "p")));
+						return acts.list(ShopActs.page(acts.goods(req), req, "p"));
 					} else if ("detail".equals(act)) {
 						return acts.detail(req);
 					}
 					return acts.check(req);
+				}
+			});
+		}
+		// the list behind each headline's url: that category's goods with a coupon, page N at url/p/N
+		JSONArray toutiao = ShopActs.list(acts.tbk, "toutiao");
+		for (int i = 0; i < toutiao.length(); i++) {
+			final String path = toutiao.optJSONObject(i).optString("url").replaceFirst("^https?://[^/]+", "");
+			server.on(path + "/p/*", null, new Act() {
+				public Object answer(Req req) throws Exception {
+					req.params.put("cid", path.substring(path.lastIndexOf('/') + 1));
+					req.params.put("p", req.path.substring(req.path.lastIndexOf('/') + 1));
+					JSONArray withCoupon = new JSONArray();
+					JSONArray all = acts.goods(req);
+					for (int j = 0; j < all.length(); j++) {
+						if ("1".equals(isCoupon(all.getJSONObject(j)))) {
+							withCoupon.put(all.get(j));
+						}
+					}
+					return acts.list(ShopActs.page(withCoupon, req, "p"));
 				}
 			});
 		}
@@ -70,6 +90,11 @@ public class TaobaokeActs {
 		return StandInServer.answer(1, "", data);
 	}
 
+	/** A page of goods; a page with none has no list, as the server sends it. */
+	private Object list(JSONArray page) throws JSONException {
+		return StandInServer.answer(1, "", new JSONObject().put("goodslist", page.length() == 0 ? JSONObject.NULL : page));
+	}
+
 	private static JSONArray shown(JSONArray list) throws JSONException {
 		JSONArray out = new JSONArray();
 		for (int i = 0; i < list.length(); i++) {
@@ -81,7 +106,7 @@ public class TaobaokeActs {
 	}
 
 	/**
-	 * Goods of category cid with keyword k in the title or tags, sorted by sort: hot (volume), new (add_time),
+	 * Goods of category cid with keyword k in the title, tags or shop, sorted by sort: hot (volume), new (add_time),
 	 * rate (coupon to price), else the catalogue's ordid.
 	 */
 	private JSONArray goods(Req req) throws JSONException {
@@ -92,7 +117,7 @@ public class TaobaokeActs {
 			JSONObject g = all.getJSONObject(i);
 			if ((req.get("cid").length() == 0 || req.get("cid").equals(g.optString("cate_id")))
 					&& (req.get("k").length() == 0 || g.optString("title").contains(req.get("k"))
-							|| g.optString("tags").contains(req.get("k")))) {
+							|| g.optString("tags").contains(req.get("k")) || g.optString("nick").contains(req.get("k")))) {
 				chosen.add(g);
 			}
 		}

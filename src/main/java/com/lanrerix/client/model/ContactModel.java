@@ -1,14 +1,16 @@
 package com.lanrerix.client.model;
 
 /**
- * 通讯录的一个联系人; 首字母取名字的第一个字符 (大写, 中文名即其首字), 不是字母时为 "#"
+ * 通讯录的一个联系人 (账号或号码 id, 名字); 首字母取名字的第一个字符 (大写, 中文名即其首字), 不是字母时为 "#"
  */
 public class ContactModel {
 
+	public String id;
 	private String name;
 	private boolean showLetter;
 
-	public ContactModel(String name) {
+	public ContactModel(String id, String name) {
+		this.id = id;
 		this.name = name;
 	}
 

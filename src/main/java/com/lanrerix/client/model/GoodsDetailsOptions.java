@@ -1,4 +1,7 @@
 package com.lanrerix.client.model;
 
 public class GoodsDetailsOptions {
+	public String id;
+	public String title;
+	public String marketprice;
 }

@@ -3,12 +3,34 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
 
-	public static IWXAPI createWXAPI(Context context, String appId) {
+	/** The last request handed to WeChat, for tests to see what was shared. */
+	public static BaseReq lastReq;
+
+	private static final int NOT_PAID = -1;
+
+	private static int nextPayErrCode = NOT_PAID;
+
+	/** For tests only: the errCode the next PayReq answers (0 paid); later ones answer not paid again. */
+	public static synchronized void setNextPayErrCode(int errCode) {
+		nextPayErrCode = errCode;
+	}
+
+	private static synchronized int takePayErrCode() {
+		int errCode = nextPayErrCode;
+		nextPayErrCode = NOT_PAID;
+		return errCode;
+	}
+
+	public static IWXAPI createWXAPI(final Context context, String appId) {
 		return new IWXAPI() {
 
 			@Override
@@ -16,9 +38,29 @@ public class WXAPIFactory {
 				return true;
 			}
 
-			// The stand-in takes the request as WeChat would; it never reports a payment as made.
+			// The stand-in takes the request as WeChat would. A PayReq is answered as WeChat answers it, by starting
+			// <package>.wxapi.WXPayEntryActivity: not paid, unless a test's own call set it.
 			@Override
 			public boolean sendReq(BaseReq req) {
+				lastReq = req;
+				if (req instanceof PayReq) {
+					Intent intent = new Intent();
+					intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
+					intent.putExtra("_wxapi_command_type", req.getType());
+					intent.putExtra("_wxapi_baseresp_errcode", takePayErrCode());
+					context.startActivity(intent);
+				}
+				return true;
+			}
+
+			@Override
+			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+				if (intent.getIntExtra("_wxapi_command_type", 0) != ConstantsAPI.COMMAND_PAY_BY_WX) {
+					return false;
+				}
+				PayResp resp = new PayResp();
+				resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", NOT_PAID);
+				handler.onResp(resp);
 				return true;
 			}
 		};

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lanrerix.platform.net.httpmine.MyHttpClientHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -74,7 +76,7 @@ public class UpgradeMgr {
 	private void download(String url, final File file, final IUpgradeListener listener) {
 		File part = new File(file.getPath() + ".part");
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(MyHttpClientHelper.target(url)).openConnection();
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new Exception("HTTP " + conn.getResponseCode());
 			}

@@ -18,6 +18,19 @@ public interface IMarketLogic {
 	/** 购物车, 1342177310 ShoppingCartImte */
 	void resquesShoppingCart(String shoptype, String weid);
 
+	/** 收货地址列表, 1342177326 AddressListItem */
+	void requestAddressList();
+
+	/** 新增 (id 为空) 或修改收货地址, 1342177328 EditorAddAddressItem */
+	void requestEditOrAddAddress(String id, String realname, String mobile, String province, String city,
+			String area, String address);
+
+	/** 删除收货地址, 1342177330 DeleteAddressItem */
+	void requestDeleteAddress(String id);
+
+	/** 设为默认收货地址, 1342177332 DefaultAddressItem */
+	void requestDefaultAddress(String id);
+
 	/** 购物车结算, 1342177334 OrderSettlementItem */
 	void requestOrderSettlement(String itemid);
 
@@ -34,11 +47,26 @@ public interface IMarketLogic {
 	/** 订单详情, 1342177340 OrderDetailResult */
 	void requestOrderDetails(String orderid);
 
+	/** 我的订单, 1342177342 OrderListResult */
+	void requestOrderList();
+
+	/** 订单的物流, 1342177344 ExpressQueryResult */
+	void requestExpress(String orderid);
+
 	/** 集团首页, 1342177346 ShopHomeItem */
 	void requestJiTuan(String type, String address, String longitude, String latitude);
 
+	/** 按名称搜索附近商家, 1342177348 JiTuanItem */
+	void requestShopSearch(String keyword, String longitude, String latitude);
+
+	/** 商家简介, 1342177350 BusinessInfoResult */
+	void requestBusinessProfile(String weid, String longitude, String latitude);
+
 	/** 订单的微信支付, 1342177352 SubmitOrdersItem */
 	void requestWXPlay(String orderid);
+
+	/** 微信支付后向服务器确认订单, 1342177354 WXPlayItem */
+	void requestWXPlayBack(String ids);
 
 	/** 提交免费兑换订单, 1342177362 SubmitFreeExchangeOrderItem */
 	void requestSubmitFreeExchangeOrder(String addressid, String dispatchid, String goodsid, String itemid);
@@ -52,6 +80,9 @@ public interface IMarketLogic {
 	/** 集团商家的下一页, 1342177374 JiTuanItem */
 	void requestJiTuanPage(String type, String address, String longitude, String latitude, String page);
 
+	/** 商家的推荐商品, 1342177376 BusinessGoodsResult */
+	void requestBusinessGoods(String weid, String psize);
+
 	/** 申请退换货, 1342177378 ReturnGoodsResult */
 	void requestReturnGoods(String goodsId, String caseType, String serviceType, String note);
 
@@ -61,6 +92,26 @@ public interface IMarketLogic {
 	/** 淘宝客商品排序 / 搜索 / 分类, 1342177388 SortResult */
 	void requestTaoBaoKeGoodsSort(String sort, String page, String keyword, String cid);
 
+	/** 淘宝客优惠专区地址 (末尾 /p/页码) 后的商品, 1342177388 SortResult */
+	void requestTaoBaoKeYouHui(String url);
+
 	/** 领取淘宝客优惠券, 1342177390 GoodsListTypeResult */
 	void resquesRedeemNow(String amount, String title);
+
+	/** 免费兑换的商品和菜单, 1342177420 FreeExchangeResult */
+	void requestFreeExchange(String weid, String page, String field, String page_source, String min_price,
+			String max_price);
+
+	/** 店铺商品, 按分类或关键字 (带坐标时含附近商家的), 1342177422 ActivityAreaItem */
+	void requestGoodsList(String shoptype, String weid, String pcate, String keyword, String page, String lng,
+			String lat);
+
+	/** 店铺商品详情, 1342177424 GoodsDetailsRequest */
+	void requestShopGoodsDetail(String goodsid);
+
+	/** 商品评价, 1342177426 CommentResult */
+	void requestAllComment(String goodsid, String page, String level);
+
+	/** 加入购物车, 1342177428 AddShoppCartItem */
+	void requesAddShoppingCart(String weid, String goodid, String optionid);
 }

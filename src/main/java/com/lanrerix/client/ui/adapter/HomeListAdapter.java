@@ -1,6 +1,7 @@
 package com.lanrerix.client.ui.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,13 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrerix.client.model.ActivityAreaModel;
+import com.lanrerix.client.ui.home.HomeGoodsDetailActivity;
 import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.shop5_sm.R;
 
 import java.util.ArrayList;
 
 /**
- * 店铺首页的商品列表: 图片, 名称, 会员价
+ * 店铺首页的商品列表: 图片, 名称, 会员价; 点一行打开该商品的详情
  */
 public class HomeListAdapter extends BaseAdapter {
 	private Context context;
@@ -39,7 +41,7 @@ public class HomeListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ActivityAreaModel model = list.get(position);
+		final ActivityAreaModel model = list.get(position);
 		ViewHolder vh = null;
 		if (convertView == null) {
 			vh = new ViewHolder();
@@ -54,6 +56,16 @@ public class HomeListAdapter extends BaseAdapter {
 		ImageLoaderManager.getIntance().display(context, model.thumb, vh.iv, R.drawable.u360, R.drawable.u360);
 		vh.title.setText(model.title);
 		vh.price.setText("会员价：" + model.marketprice);
+		convertView.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				HomeGoodsDetailActivity.goodsid = model.id;
+				HomeGoodsDetailActivity.goodsname = model.title;
+				HomeGoodsDetailActivity.type = "home";
+				context.startActivity(new Intent(context, HomeGoodsDetailActivity.class));
+			}
+		});
 		return convertView;
 	}
 

@@ -9,24 +9,29 @@ import com.lanrerix.shop5_sm.R;
 
 /**
  * 九宫格翻页时移动页码圆点。tag 决定动哪个界面的圆点: "exchange" 为兑换页, "home" 为首页,
- * 各页各有自己的圆点。
+ * 各页各有自己的圆点。也可直接交给它要动的圆点 (互动页)。
  */
 public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	private String tag;
+	private LinearLayout dots;
 
 	public MyOnPageChangeListener(String tag) {
 		this.tag = tag;
 	}
 
+	public MyOnPageChangeListener(LinearLayout dots) {
+		this.dots = dots;
+	}
+
 	@Override
 	public void onPageSelected(int position) {
-		LinearLayout dots = null;
-		if ("exchange".equals(tag)) {
+		LinearLayout dots = this.dots;
+		if (dots == null && "exchange".equals(tag)) {
 			if (ExchangeFragment.self != null) {
 				dots = ExchangeFragment.self.ll_vp_selected_index;
 			}
-		} else if (HomeFragment.self != null) {
+		} else if (dots == null && HomeFragment.self != null) {
 			dots = HomeFragment.self.ll_vp_selected_index;
 		}
 		if (dots == null) {

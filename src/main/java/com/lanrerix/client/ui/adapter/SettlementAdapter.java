@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.lanrerix.shop5_sm.R;
 import java.util.ArrayList;
 
 /**
- * 结算的商品, 按店铺分组: 组为店铺名, 子项为商品 (图片, 名称, 数量, 单价)
+ * 结算的商品, 按店铺分组: 组为店铺名和话费抵扣的勾选, 子项为商品 (图片, 名称, 数量, 单价)
  */
 public class SettlementAdapter extends BaseExpandableListAdapter {
 
@@ -74,10 +75,30 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+		final OrderWechatsModel shop = list.get(groupPosition);
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.settlement_group_item, null);
 		}
-		((TextView) convertView.findViewById(R.id.tv_settlement_shop)).setText(list.get(groupPosition).title);
+		((TextView) convertView.findViewById(R.id.tv_settlement_shop)).setText(shop.title);
+		CheckBox cb_dikou = (CheckBox) convertView.findViewById(R.id.cb_settlement_dikou);
+		cb_dikou.setText(shop.dikou_money_msg);
+		cb_dikou.setEnabled("1".equals(shop.is_valid));
+		cb_dikou.setChecked(shop.ischeck == 1);
+		cb_dikou.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				shop.ischeck = ((CheckBox) v).isChecked() ? 1 : 0;
+				// 所有勾选店铺的抵扣金额之和
+				float dikou_money = 0;
+				for (OrderWechatsModel model : list) {
+					if (model.ischeck == 1) {
+						dikou_money += Float.parseFloat(model.dikou_money);
+					}
+				}
+				listener.isdeductible(dikou_money);
+			}
+		});
 		return convertView;
 	}
 

@@ -14,7 +14,7 @@ import com.lanrerix.shop5_sm.R;
 import java.util.ArrayList;
 
 /**
- * "猜你喜欢" 格子: 图片, 名称, 券后价; 点一项交给 GoodsLikeListener
+ * "猜你喜欢" 格子: 图片, 名称, 券后价, 原价; 点一项交给 GoodsLikeListener
  */
 public class YouLikeAdapter extends BaseAdapter {
 
@@ -53,7 +53,8 @@ public class YouLikeAdapter extends BaseAdapter {
 		ImageLoaderManager.getIntance().display(context, model.pic_url,
 				(ImageView) convertView.findViewById(R.id.iv_youlike_image), R.drawable.u360, R.drawable.u360);
 		((TextView) convertView.findViewById(R.id.tv_youlike_title)).setText(model.title);
-		((TextView) convertView.findViewById(R.id.tv_youlike_price)).setText("¥" + model.coupon_price);
+		((TextView) convertView.findViewById(R.id.tv_youlike_price)).setText("券后¥" + model.coupon_price);
+		((TextView) convertView.findViewById(R.id.tv_youlike_oldprice)).setText("¥" + model.price);
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -470,6 +470,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 					DiscountActivity.field = specialist.get(0).field;
 					DiscountActivity.shoptype = "0";
 					DiscountActivity.titlestr = specialist.get(0).title;
+					DiscountActivity.weid = specialist.get(0).weid;
 					DiscountActivity.platform = "platform";
 					
 					startActivity(new Intent(getActivity(), DiscountActivity.class));
@@ -488,6 +489,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 					DiscountActivity.field = specialist.get(1).field;
 					DiscountActivity.shoptype = "0";
 					DiscountActivity.titlestr = specialist.get(1).title;
+					DiscountActivity.weid = specialist.get(1).weid;
 					DiscountActivity.platform = "platform";
 					
 					startActivity(new Intent(getActivity(), DiscountActivity.class));
@@ -506,6 +508,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 					DiscountActivity.field = specialist.get(2).field;
 					DiscountActivity.shoptype = "0";
 					DiscountActivity.titlestr = specialist.get(2).title;
+					DiscountActivity.weid = specialist.get(2).weid;
 					DiscountActivity.platform = "platform";
 					
 					startActivity(new Intent(getActivity(), DiscountActivity.class));

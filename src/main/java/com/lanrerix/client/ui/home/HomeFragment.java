@@ -155,6 +155,7 @@ public class HomeFragment extends BaseFragment implements
 		center.setVisibility(View.VISIBLE);
 		left = (LinearLayout) view.findViewById(R.id.left_ll);
 		left.setVisibility(View.VISIBLE);
+		left.setOnClickListener(this);
 		left_iv = (ImageView) view.findViewById(R.id.left_iv);
 		left_iv.setImageResource(R.drawable.chat);
 		left_iv.setOnClickListener(this);
@@ -716,7 +717,7 @@ public class HomeFragment extends BaseFragment implements
 
 	@Override
 	public void collection() {
-		userLogic.collection("post", "1",  PlatformConfig.getString("belong_to_weid"));
+		userLogic.collection("post", "1", weid);
 	}
 
 

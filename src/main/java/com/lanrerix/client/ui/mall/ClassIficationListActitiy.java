@@ -26,8 +26,8 @@ import java.util.ArrayList;
 /**
  * Lists goods for one category or keyword, using three sort tabs, pull-to-refresh and load-more.
  * The caller must set the static classtype and value before starting it. classtype "key" sends
- * value as the third request argument and "cate" sends it as the fourth. Any other classtype sends
- * no request at all.
+ * value as the third request argument and "cate" sends it as the fourth. "youhui" lists the goods
+ * behind the url in value (ending in /p/1).
  */
 public class ClassIficationListActitiy extends BaseActivity implements
 		View.OnClickListener {
@@ -91,11 +91,13 @@ public class ClassIficationListActitiy extends BaseActivity implements
 
 		progressDialog = showProgressDialog(R.string.dlg_wating);
 		progressDialog.show();
-		// The first load always asks for page 1 sorted by "new", whatever type currently holds.
+		// The first load asks for page 1 sorted by type, as refresh and load-more do.
 		if (classtype.equals("key")) {
-			iMarketLogic.requestTaoBaoKeGoodsSort("new", "1", value, "");
+			iMarketLogic.requestTaoBaoKeGoodsSort(type, "1", value, "");
 		} else if (classtype.equals("cate")) {
-			iMarketLogic.requestTaoBaoKeGoodsSort("new", "1", "", value);
+			iMarketLogic.requestTaoBaoKeGoodsSort(type, "1", "", value);
+		} else if (classtype.equals("youhui")) {
+			iMarketLogic.requestTaoBaoKeYouHui(value);
 		}
 
 	}
@@ -245,6 +247,8 @@ public class ClassIficationListActitiy extends BaseActivity implements
 				} else if (classtype.equals("cate")) {
 					iMarketLogic.requestTaoBaoKeGoodsSort(type,
 							String.valueOf(page), "", value);
+				} else if (classtype.equals("youhui")) {
+					iMarketLogic.requestTaoBaoKeYouHui(value);
 				}
 
 				// The refresh indicator closes after a fixed one second, whether or not the
@@ -268,6 +272,8 @@ public class ClassIficationListActitiy extends BaseActivity implements
 				} else if (classtype.equals("cate")) {
 					iMarketLogic.requestTaoBaoKeGoodsSort(type,
 							String.valueOf(page), "", value);
+				} else if (classtype.equals("youhui")) {
+					iMarketLogic.requestTaoBaoKeYouHui(value.replaceAll("/p/1$", "/p/" + page));
 				}
 
 				new Handler() {

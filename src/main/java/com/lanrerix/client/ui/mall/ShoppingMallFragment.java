@@ -110,7 +110,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 	private Dialog dia,dia_notice;
 	private String brandname1,brandname2,brandname3,disurl1,disurl2,youhuiname;
 	/**
-	 * Next product page to request. It is reset to 1 by a tab or a refresh, and raised by one
+	 * Next product page to request. It is reset to 1 by a start, a tab or a refresh, and raised by one
 	 * after each reply with code 1. After the first load it is 2, so load-more asks for page 2.
 	 */
 	private int page = 1;
@@ -131,6 +131,8 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 			// tab and asks for the full home data again.
 			super.onStart();
 			// 默认选中商品分类排序
+			page = 1;
+			type = "sort";
 			setTextImageAndColor(tv_goodstype,R.drawable.goodslist_type_down_red,R.color.red);
 			setTextImageAndColor(tv_price,R.drawable.goodslist_type_down_w,R.color.black);
 			setTextImageAndColor(tv_praise,R.drawable.goodslist_type_down_w,R.color.black);
@@ -161,7 +163,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 			keyboard_viewpager.setVisibility(View.VISIBLE);
 			ll_vp_selected_index = (LinearLayout) view.findViewById(R.id.ll_vp_selected_index);
 			vp_id = (ViewPager) view.findViewById(R.id.vp_id);
-			vp_id.setOnPageChangeListener(new MyOnPageChangeListener("home"));
+			vp_id.setOnPageChangeListener(new MyOnPageChangeListener(ll_vp_selected_index));
 			ll_icon = (LinearLayout) view.findViewById(R.id.ll_icon);
 			
 			ll_youhui1 = (LinearLayout) view.findViewById(R.id.ll_youhui1);
@@ -281,10 +283,16 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 					if (tbkr.brandList != null) {
 						brandList = tbkr.brandList;
 						for (int i = 0; i < brandList.size(); i++) {
+							if (i < 3) {
+								getImage(i);
+							}
 						}
 					}
 					if (tbkr.discountList != null) {
 						discountList = tbkr.discountList;
+						for (int i = 0; i < discountList.size() && i < 2; i++) {
+							getImage(3 + i);
+						}
 					}
 					// Counts this full load as a page, so the next load-more asks for the
 					// following page.
@@ -358,6 +366,10 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
            case R.id.tv_search_click:
         	   // Parameters reach ClassIficationListActitiy through its static fields, so they
         	   // must all be set before startActivity.
+        	   if (StringUtil.isEmpty(et_search.getText().toString())) {
+        		   showToast("请输入搜索关键字");
+        		   break;
+        	   }
         	   ClassIficationListActitiy.classtype = "key";
         	   ClassIficationListActitiy.value = et_search.getText().toString();
         	   ClassIficationListActitiy.type = "sort";

@@ -67,6 +67,7 @@ import com.lanrerix.client.ui.registershop.Register_shop_first;
 import com.lanrerix.client.yuntongxun.ui.LauncherActivity;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.httpmine.MyHttpClientHelper;
 import com.lanrerix.platform.request.market.interact.data.BasicClassIfication;
 import com.lanrerix.platform.request.market.interact.data.InteractionBodyModel;
 import com.lanrerix.platform.request.market.interact.data.InteractionNewResult;
@@ -247,7 +248,7 @@ public class VKMemFragment extends BaseFragment implements OnClickListener,IWeib
 
 		ll_vp_selected_index = (LinearLayout) view.findViewById(R.id.ll_vp_selected_index);
 		vp_id = (ViewPager) view.findViewById(R.id.vp_id);
-		vp_id.setOnPageChangeListener(new MyOnPageChangeListener("home"));
+		vp_id.setOnPageChangeListener(new MyOnPageChangeListener(ll_vp_selected_index));
 
 		ll_icon = (LinearLayout) view.findViewById(R.id.ll_icon);
 		return view;
@@ -417,7 +418,7 @@ public class VKMemFragment extends BaseFragment implements OnClickListener,IWeib
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						HomeCategoryModel cmodel = l.get(position);
 						if (cmodel.url != null && !cmodel.url.equals("")) {
-							Util.openByWebView(getActivity(), cmodel.url, cmodel.title);
+							Util.openByWebView(getActivity(), cmodel.url, cmodel.name);
 						}
 					}
 
@@ -553,6 +554,9 @@ public class VKMemFragment extends BaseFragment implements OnClickListener,IWeib
 			break;
 		case R.id.right_image:
 			userLogic.requestPlateMessage();		
+			break;
+		case R.id.right_image1:
+			ShowShareDialog();
 			break;
 		}
 	}
@@ -746,7 +750,7 @@ public class VKMemFragment extends BaseFragment implements OnClickListener,IWeib
 		protected Bitmap doInBackground(String... params) {
 			Bitmap bitmap = null;
 			try {
-				URL urls = new URL(url);
+				URL urls = new URL(MyHttpClientHelper.target(url));
 				HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
 				conn.setDoInput(true);
 				conn.connect();

@@ -481,7 +481,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 							tv_address.setText("您没有详细的收货地址，请添加");
 						}
 						if (!item.id.equals("[]")
-								|| !StringUtil.isEmpty(item.id)) {
+								&& !StringUtil.isEmpty(item.id)) {
 							addressid = item.id;
 						}
 						Log.i("tag", "》"+item.id);
@@ -672,7 +672,6 @@ public class SubmitOrdersActivity extends BaseActivity implements
 			tv_buyNumber.setText(String.valueOf(goods_num));
 			tv_total_count.setText(String.valueOf(goods_num));
 			orderadapter.modifyNum(String.valueOf(goods_num));
-			tv_total_money.setText(String.valueOf(total_money));
 			orderadapter.notifyDataSetChanged();
 			break;
 		case R.id.tv_add:
@@ -979,6 +978,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 		Toast.makeText(SubmitOrdersActivity.this, "正常调起支付",
 				Toast.LENGTH_SHORT).show();
 		WXPayEntryActivity.TYPE = "buy";
+		out_trade_no = soi.ids;
 		api.sendReq(req);
 	}
 

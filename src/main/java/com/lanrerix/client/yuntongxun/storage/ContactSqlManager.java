@@ -2,6 +2,7 @@ package com.lanrerix.client.yuntongxun.storage;
 
 import com.lanrerix.client.yuntongxun.ui.contact.ECContacts;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,5 +15,10 @@ public class ContactSqlManager {
 
 	public static synchronized void insertContact(ECContacts contact) {
 		contacts.put(contact.getContactid(), contact);
+	}
+
+	/** 存过的联系人, 按存入的先后 */
+	public static synchronized ArrayList<ECContacts> getContacts() {
+		return new ArrayList<ECContacts>(contacts.values());
 	}
 }

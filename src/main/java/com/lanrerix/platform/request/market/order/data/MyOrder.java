@@ -6,8 +6,10 @@ package com.lanrerix.platform.request.market.order.data;
 public class MyOrder {
 
 	public String id;
-	public String status;//0 未付款
+	public String ordersn;
+	public String status;//0 待付款, 1 待发货, 2 待收货, 3 已完成
 	public String paytype;//1 支付宝, 2 微信
-	public String price;
+	public String price;//应付金额
+	public String createtime;
 
 }
