@@ -1,15 +1,6 @@
 // Stand-in for the QQ Connect SDK's com.tencent.tauth.UiError, which no registry serves.
+// The app only names the type (IUiListener.onError); the stand-in never fails, so it has no members.
 package com.tencent.tauth;
 
 public class UiError {
-
-	public int errorCode;
-	public String errorMessage;
-	public String errorDetail;
-
-	public UiError(int errorCode, String errorMessage, String errorDetail) {
-		this.errorCode = errorCode;
-		this.errorMessage = errorMessage;
-		this.errorDetail = errorDetail;
-	}
 }

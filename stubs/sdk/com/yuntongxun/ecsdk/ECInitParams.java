@@ -9,7 +9,6 @@ public class ECInitParams {
 	}
 
 	private String userid;
-	private LoginMode mode;
 
 	public static ECInitParams createParams() {
 		return new ECInitParams();
@@ -23,7 +22,7 @@ public class ECInitParams {
 		this.userid = userid;
 	}
 
+	// There is no IM server here, so the login mode changes nothing.
 	public void setMode(LoginMode mode) {
-		this.mode = mode;
 	}
 }

@@ -10,15 +10,14 @@ public class ECMessage {
 		TXT
 	}
 
-	private String to;
 	private ECTextMessageBody body;
 
 	public static ECMessage createECMessage(Type type) {
 		return new ECMessage();
 	}
 
+	// There is no IM server here to deliver to, so the receiver is not kept.
 	public void setTo(String to) {
-		this.to = to;
 	}
 
 	public void setBody(ECTextMessageBody body) {

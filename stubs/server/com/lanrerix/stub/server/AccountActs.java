@@ -7,8 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -16,7 +14,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -81,15 +78,15 @@ public class AccountActs implements Act {
 			return messages(req);
 		}
 		if ("share_cat".equals(req.act)) {
-			JSONObject share = find(seed.optJSONArray("share_cats"), "cate_id", req.get("cate_id"));
-			return share == null ? ok(0, "没有该分享内容", null) : ok(1, "", share);
+			JSONObject share = ShopActs.find(seed.optJSONArray("share_cats"), "cate_id", req.get("cate_id"));
+			return share == null ? StandInServer.answer(0, "没有该分享内容", null) : StandInServer.answer(1, "", share);
 		}
 		if ("get_business_category".equals(req.act)) {
-			return ok(1, "", filter(seed.optJSONArray("business_categories"), "weid", req.get("weid")));
+			return StandInServer.answer(1, "", filter(seed.optJSONArray("business_categories"), "weid", req.get("weid")));
 		}
 		if ("zhuanxian".equals(req.act)) {
-			JSONObject line = find(seed.optJSONArray("lines"), "weid", req.get("weid"));
-			return line == null ? ok(0, "该商家没有专线", null) : ok(1, "", line);
+			JSONObject line = ShopActs.find(seed.optJSONArray("lines"), "weid", req.get("weid"));
+			return line == null ? StandInServer.answer(0, "该商家没有专线", null) : StandInServer.answer(1, "", line);
 		}
 		if ("discount_pay".equals(req.act)) {
 			return discountPay(req);
@@ -105,14 +102,14 @@ public class AccountActs implements Act {
 					"chat_time_balance", "chat_expired_time"}) {
 				data.put(key, user.optString(key, key.endsWith("time") ? "" : "0"));
 			}
-			return ok(1, "", data);
+			return StandInServer.answer(1, "", data);
 		} else if ("chongzhi_fenxiao".equals(act)) {
 			JSONObject card = card(seed, req.get("ka_number"), req.get("ka_pass"), false);
 			if (card == null || card.has("used")) {
-				return ok(0, card == null ? "卡号或密码错误" : "该卡已被使用", null);
+				return StandInServer.answer(0, card == null ? "卡号或密码错误" : "该卡已被使用", null);
 			}
 			String info = recharge(user, card);
-			return ok(1, "充值成功", new JSONObject().put("info", info).put("weid", card.getString("weid")));
+			return StandInServer.answer(1, "充值成功", new JSONObject().put("info", info).put("weid", card.getString("weid")));
 		} else if ("discount_pay_order".equals(act)) {
 			return discountPayOrder(req, user);
 		} else if ("flow".equals(act)) {
@@ -124,26 +121,26 @@ public class AccountActs implements Act {
 			data.put("gradecode", new JSONObject().put("code", user.optString("grade", "0")));
 			data.put("myOwnUrl", config.getString("share_url") + "?uid=" + user.optString("id"));
 			data.put("gradeinfo", seed.optJSONArray("grades"));
-			return ok(1, "", data);
+			return StandInServer.answer(1, "", data);
 		} else if ("update_grade_common".equals(act)) {
 			return updateGrade(req, user);
 		} else if ("my_memberlist".equals(act)) {
 			return memberList(req, user);
 		} else if ("get_fansaccount".equals(act)) {
-			JSONObject data = new JSONObject().put("account", list(accounts, user));
+			JSONObject data = new JSONObject().put("account", CartActs.of(accounts, user.getString("phone")));
 			data.put("config", new JSONObject().put("phone_fee_scale", config.getString("phone_fee_scale")));
-			return ok(1, "", data);
+			return StandInServer.answer(1, "", data);
 		} else if ("update_fansaccount".equals(act)) {
 			return updateAccount(req, user);
 		} else if ("fanstakecash".equals(act)) {
 			return takeCash(req, user);
 		} else if ("fanstakecashlist".equals(act)) {
-			JSONArray records = list(cashes, user);
+			JSONArray records = CartActs.of(cashes, user.getString("phone"));
 			JSONArray newest = new JSONArray();
 			for (int i = records.length() - 1; i >= 0; i--) {
 				newest.put(records.get(i));
 			}
-			return ok(1, "", page(newest, req));
+			return StandInServer.answer(1, "", ShopActs.page(newest, req, "page"));
 		} else if ("myaccountinfo".equals(act)) {
 			return accountInfo(user);
 		} else if ("myrecommended".equals(act)) {
@@ -163,9 +160,9 @@ public class AccountActs implements Act {
 					list.put(b);
 				}
 			}
-			return ok(1, "", list);
+			return StandInServer.answer(1, "", list);
 		} else if ("package".equals(act)) {
-			return ok(1, "", filter(seed.optJSONArray("packages"), "weid", user.optString("weid")));
+			return StandInServer.answer(1, "", filter(seed.optJSONArray("packages"), "weid", user.optString("weid")));
 		} else if ("apply_wechat".equals(act)) {
 			return applyShop(req, user);
 		} else if ("call".equals(act)) {
@@ -185,18 +182,18 @@ public class AccountActs implements Act {
 				ads.put(ad);
 			}
 		}
-		return ok(1, "", ads);
+		return StandInServer.answer(1, "", ads);
 	}
 
 	private Object messages(Req req) throws JSONException {
-		return ok(1, "", filter(seed.optJSONArray("messages"), "type", req.get("type")));
+		return StandInServer.answer(1, "", filter(seed.optJSONArray("messages"), "type", req.get("type")));
 	}
 
 	/** The discount plans of a merchant, by kind (time / month), with the Alipay keys when paytypeid is 1. */
 	private Object discountPay(Req req) throws JSONException {
 		JSONObject user = state.users.get(req.get("phone"));
 		if (user == null) {
-			return ok(0, "用户不存在", null);
+			return StandInServer.answer(0, "用户不存在", null);
 		}
 		JSONObject pay = seed.getJSONObject("account_pay");
 		JSONObject data = new JSONObject();
@@ -211,20 +208,20 @@ public class AccountActs implements Act {
 		list.put("time", new JSONObject().put("title", "按时长").put("subdata", filter(plans, "type", "time")));
 		list.put("month", new JSONObject().put("title", "包月").put("subdata", filter(plans, "type", "month")));
 		data.put("list", list);
-		return ok(1, "", data);
+		return StandInServer.answer(1, "", data);
 	}
 
 	// ---- balance, orders ----
 
 	private Object discountPayOrder(Req req, JSONObject user) throws JSONException {
-		JSONObject plan = find(seed.optJSONArray("discount_pay"), "id", req.get("discount_pay_id"));
+		JSONObject plan = ShopActs.find(seed.optJSONArray("discount_pay"), "id", req.get("discount_pay_id"));
 		if (plan == null) {
-			return ok(0, "该套餐不存在", null);
+			return StandInServer.answer(0, "该套餐不存在", null);
 		}
 		JSONObject order = order(req.get("paytypeid"), plan.getString("title"),
 				plan.getString("title") + "，" + plan.getString("day_long") + "天", plan.getString("real_pay"), true);
 		if (order == null) {
-			return ok(0, "请选择支付方式", null);
+			return StandInServer.answer(0, "请选择支付方式", null);
 		}
 		order.put("weid", plan.getString("weid"));
 		order.put("from_user", user.getString("phone"));
@@ -241,7 +238,7 @@ public class AccountActs implements Act {
 		order.put("phone_fee_balance", user.optString("phone_fee", "0.00"));
 		order.put("commission_balance", user.optString("recommended_fee", "0.00"));
 		order.put("discount_pay_id", plan.getString("id"));
-		return ok(1, "", order);
+		return StandInServer.answer(1, "", order);
 	}
 
 	/**
@@ -281,7 +278,7 @@ public class AccountActs implements Act {
 			order.put("return_code", "SUCCESS");
 			order.put("return_msg", "OK");
 			order.put("trade_type", "APP");
-			order.put("sign", md5("appid=" + pay.getString("wx_appid") + "&nonce_str=" + nonce + "&prepay_id="
+			order.put("sign", CartActs.md5("appid=" + pay.getString("wx_appid") + "&nonce_str=" + nonce + "&prepay_id="
 					+ prepay + "&key=" + pay.getString("wx_key")));
 		}
 		orders.add(order);
@@ -329,20 +326,21 @@ public class AccountActs implements Act {
 			data.put("flow_title", config.getString("flow_title"));
 			data.put("flow_count_notice", "您有" + user.optString("flow_num", "0") + "M流量可领取");
 			data.put("flow_list", list);
-			return ok(1, "", data);
+			return StandInServer.answer(1, "", data);
 		}
 		String phone = req.get("phone");
 		if (!phone.matches("1\\d{10}")) {
-			return ok(0, "手机号码格式不正确", null);
+			return StandInServer.answer(0, "手机号码格式不正确", null);
 		}
 		if ("phone".equals(op)) {
-			return ok(1, "", new JSONObject().put("phone_area", area(phone)).put("flow_list", packages(phone, Integer.MAX_VALUE)));
+			return StandInServer.answer(1, "", new JSONObject().put("phone_area", area(phone))
+					.put("flow_list", packages(phone, Integer.MAX_VALUE)));
 		} else if ("pickup".equals(op)) {
 			// takes the largest package the user's free flow covers, for the given phone
 			int free = user.optInt("flow_num");
 			JSONArray fits = packages(phone, free);
 			if (fits.length() == 0) {
-				return ok(0, "可领取的流量不足", null);
+				return StandInServer.answer(0, "可领取的流量不足", null);
 			}
 			JSONObject best = fits.getJSONObject(0);
 			for (int i = 1; i < fits.length(); i++) {
@@ -352,32 +350,32 @@ public class AccountActs implements Act {
 			}
 			add(user, "flow_num", -best.getInt("packet_flow"));
 			add(user, "flow_count", best.getInt("packet_flow"));
-			return ok(1, "领取成功，" + best.getString("packet_flow") + "M流量将充入" + phone,
+			return StandInServer.answer(1, "领取成功，" + best.getString("packet_flow") + "M流量将充入" + phone,
 					new JSONObject().put("phone_area", area(phone)).put("flow_list", new JSONArray().put(best)));
 		} else if ("checkout".equals(op)) {
-			JSONObject pack = find(packages(phone, Integer.MAX_VALUE), "id", req.get("id"));
+			JSONObject pack = ShopActs.find(packages(phone, Integer.MAX_VALUE), "id", req.get("id"));
 			if (pack == null) {
-				return ok(0, "该号码不能充值此流量包", null);
+				return StandInServer.answer(0, "该号码不能充值此流量包", null);
 			}
 			JSONObject order = order(req.get("paytypeid"), pack.getString("packet_flow") + "M流量",
 					area(phone) + " " + phone, pack.getString("my_price"), true);
 			if (order == null) {
-				return ok(0, "请选择支付方式", null);
+				return StandInServer.answer(0, "请选择支付方式", null);
 			}
 			order.put("my_price", order.get("price"));
 			order.put("state", order.get("status"));
 			order.put("msg", order.optString("return_msg"));
 			order.put("type", order.optString("trade_type"));
-			return ok(1, "", order);
+			return StandInServer.answer(1, "", order);
 		} else if ("recharge".equals(op)) {
 			JSONObject card = card(seed, req.get("card_no"), req.get("card_pass"), true);
 			if (card == null || card.has("used")) {
-				return ok(0, card == null ? "卡号或密码错误" : "该卡已被使用", null);
+				return StandInServer.answer(0, card == null ? "卡号或密码错误" : "该卡已被使用", null);
 			}
 			card.put("used", phone);
-			return ok(1, "充值成功，" + card.getString("flow_num") + "M流量将充入" + phone, null);
+			return StandInServer.answer(1, "充值成功，" + card.getString("flow_num") + "M流量将充入" + phone, null);
 		}
-		return ok(0, "未知操作", null);
+		return StandInServer.answer(0, "未知操作", null);
 	}
 
 	/** The flow packages of the phone's operator, up to max MB. */
@@ -415,36 +413,36 @@ public class AccountActs implements Act {
 
 	private Object collection(Req req, JSONObject user) throws JSONException {
 		if (!"post".equals(req.get("op"))) {
-			return ok(0, "未知操作", null);
+			return StandInServer.answer(0, "未知操作", null);
 		}
 		if (req.get("sourceid").length() == 0) {
-			return ok(0, "收藏对象不存在", null);
+			return StandInServer.answer(0, "收藏对象不存在", null);
 		}
 		if (!favourites.containsKey(user.getString("phone"))) {
 			favourites.put(user.getString("phone"), new HashSet<String>());
 		}
 		if (!favourites.get(user.getString("phone")).add(req.get("type") + ":" + req.get("sourceid"))) {
-			return ok(0, "您已经收藏过了", null);
+			return StandInServer.answer(0, "您已经收藏过了", null);
 		}
-		return ok(1, "收藏成功", null);
+		return StandInServer.answer(1, "收藏成功", null);
 	}
 
 	private Object updateGrade(Req req, JSONObject user) throws JSONException {
-		JSONObject grade = find(seed.optJSONArray("grades"), "code", req.get("grade"));
+		JSONObject grade = ShopActs.find(seed.optJSONArray("grades"), "code", req.get("grade"));
 		if (grade == null) {
-			return ok(0, "该等级不存在", null);
+			return StandInServer.answer(0, "该等级不存在", null);
 		}
 		if (grade.getInt("code") <= user.optInt("grade")) {
-			return ok(0, "只能升级到更高的等级", null);
+			return StandInServer.answer(0, "只能升级到更高的等级", null);
 		}
 		JSONObject order = order(req.get("paytypeid"), "升级" + grade.getString("name"),
 				grade.getString("desc"), grade.getString("need_pay_money"), false);
 		if (order == null) {
-			return ok(0, "请选择支付方式", null);
+			return StandInServer.answer(0, "请选择支付方式", null);
 		}
 		order.put("top_id", user.optString("top_id"));
 		order.put("grade_code", grade.getString("code"));
-		return ok(1, "", order);
+		return StandInServer.answer(1, "", order);
 	}
 
 	/** Members recommended by the user at depth 1..3 (count1 = the user's own recommendations). */
@@ -477,7 +475,7 @@ public class AccountActs implements Act {
 		if ("detail".equals(req.get("op"))) {
 			int level = req.getInt("id", 1);
 			if (level < 1 || level > 3) {
-				return ok(0, "参数错误", null);
+				return StandInServer.answer(0, "参数错误", null);
 			}
 			JSONArray list = new JSONArray();
 			for (JSONObject u : levels.get(level - 1)) {
@@ -492,7 +490,7 @@ public class AccountActs implements Act {
 					list.put(m);
 				}
 			}
-			return ok(1, "", new JSONObject().put("memberlist", page(list, req)));
+			return StandInServer.answer(1, "", new JSONObject().put("memberlist", ShopActs.page(list, req, "page")));
 		}
 		JSONObject counts = new JSONObject();
 		int total = 0;
@@ -505,30 +503,30 @@ public class AccountActs implements Act {
 			counts.put("vipcount" + (level + 1), String.valueOf(vip));
 		}
 		counts.put("totalcount", String.valueOf(total));
-		return ok(1, "", new JSONArray().put(counts));
+		return StandInServer.answer(1, "", new JSONArray().put(counts));
 	}
 
 	private Object updateAccount(Req req, JSONObject user) throws JSONException {
 		String op = req.get("op");
-		JSONArray list = list(accounts, user);
+		JSONArray list = CartActs.of(accounts, user.getString("phone"));
 		JSONObject account;
 		if ("add".equals(op)) {
 			account = new JSONObject();
 		} else if ("edit".equals(op)) {
-			account = find(list, "id", req.get("account_id"));
+			account = ShopActs.find(list, "id", req.get("account_id"));
 			if (account == null) {
-				return ok(0, "账户不存在", null);
+				return StandInServer.answer(0, "账户不存在", null);
 			}
 		} else {
-			return ok(0, "未知操作", null);
+			return StandInServer.answer(0, "未知操作", null);
 		}
 		String type = req.get("account_type");
 		if (!"1".equals(type) && !"2".equals(type)) {
-			return ok(0, "请选择账户类型", null);
+			return StandInServer.answer(0, "请选择账户类型", null);
 		}
 		if (req.get("account_no").length() == 0 || req.get("realname").length() == 0
 				|| ("1".equals(type) && req.get("account_name").length() == 0)) {
-			return ok(0, "请填写完整的账户信息", null);
+			return StandInServer.answer(0, "请填写完整的账户信息", null);
 		}
 		if ("add".equals(op)) {
 			account.put("id", String.valueOf(list.length() + 1));
@@ -539,17 +537,17 @@ public class AccountActs implements Act {
 		account.put("account_name", "1".equals(type) ? req.get("account_name") : "支付宝");
 		account.put("realname", req.get("realname"));
 		account.put("content", account.getString("account_name") + " " + req.get("account_no") + " " + req.get("realname"));
-		return ok(1, "add".equals(op) ? "添加成功" : "修改成功", null);
+		return StandInServer.answer(1, "add".equals(op) ? "添加成功" : "修改成功", null);
 	}
 
 	/** Cash-out of phone fee to an account, checked against the SMS code sent to phone of the user. */
 	private Object takeCash(Req req, JSONObject user) throws JSONException {
 		String phone = user.getString("phone");
 		if (req.get("valid_code").length() == 0 || !req.get("valid_code").equals(state.codes.get(phone))) {
-			return ok(0, "验证码错误", null);
+			return StandInServer.answer(0, "验证码错误", null);
 		}
-		if (find(list(accounts, user), "id", req.get("account_id")) == null) {
-			return ok(0, "请选择提现账户", null);
+		if (ShopActs.find(CartActs.of(accounts, user.getString("phone")), "id", req.get("account_id")) == null) {
+			return StandInServer.answer(0, "请选择提现账户", null);
 		}
 		double amount;
 		try {
@@ -558,26 +556,26 @@ public class AccountActs implements Act {
 			amount = 0;
 		}
 		if (amount <= 0) {
-			return ok(0, "请输入提现金额", null);
+			return StandInServer.answer(0, "请输入提现金额", null);
 		}
 		if (amount > user.optDouble("phone_fee", 0)) {
-			return ok(0, "余额不足", null);
+			return StandInServer.answer(0, "余额不足", null);
 		}
 		state.codes.remove(phone);
 		addMoney(user, "phone_fee", -amount);
 		JSONObject record = new JSONObject();
 		record.put("ordertime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		record.put("phone_num", req.get("phone_num"));
-		record.put("money", String.format(Locale.US, "%.2f", amount * Double.parseDouble(config.getString("phone_fee_scale"))));
+		record.put("money", ShopActs.money(amount * Double.parseDouble(config.getString("phone_fee_scale"))));
 		record.put("status", "0");
-		list(cashes, user).put(record);
-		return ok(1, "提现申请已提交", null);
+		CartActs.of(cashes, user.getString("phone")).put(record);
+		return StandInServer.answer(1, "提现申请已提交", null);
 	}
 
 	// ---- member ----
 
 	private Object accountInfo(JSONObject user) throws JSONException {
-		JSONObject grade = find(seed.getJSONArray("grades"), "code", user.optString("grade", "0"));
+		JSONObject grade = ShopActs.find(seed.getJSONArray("grades"), "code", user.optString("grade", "0"));
 		JSONObject data = new JSONObject();
 		for (String key : new String[] {"phone_fee", "recommended_fee", "exchange_fee", "gudong_balance"}) {
 			data.put(key, user.optString(key, "0.00"));
@@ -599,7 +597,7 @@ public class AccountActs implements Act {
 		data.put("thumb", grade.getString("thumb"));
 		data.put("code", grade.getString("code"));
 		data.put("grade_special_right", seed.getJSONArray("grades"));
-		return ok(1, "", data);
+		return StandInServer.answer(1, "", data);
 	}
 
 	private Object recommended(JSONObject user) throws JSONException {
@@ -620,7 +618,7 @@ public class AccountActs implements Act {
 		data.put("share", share);
 		data.put("info", "您已推荐" + levels.get(0).size() + "位会员");
 		data.put("adlist", config.getJSONArray("recommend_ads"));
-		return ok(1, "", data);
+		return StandInServer.answer(1, "", data);
 	}
 
 	// ---- promoter, gifts, sign-in page ----
@@ -628,17 +626,17 @@ public class AccountActs implements Act {
 	private Object promote(Req req, JSONObject user) throws JSONException {
 		Set<String> mine = promotes.get(user.getString("phone"));
 		if ("post".equals(req.get("op"))) {
-			JSONObject shop = find(seed.optJSONArray("promote_shops"), "weid", req.get("weid"));
+			JSONObject shop = ShopActs.find(seed.optJSONArray("promote_shops"), "weid", req.get("weid"));
 			if (shop == null) {
-				return ok(0, "该商家没有推广活动", null);
+				return StandInServer.answer(0, "该商家没有推广活动", null);
 			}
 			if (mine == null) {
 				promotes.put(user.getString("phone"), mine = new HashSet<String>());
 			}
 			if (!mine.add(req.get("weid"))) {
-				return ok(0, "您已经是该商家的推广员", null);
+				return StandInServer.answer(0, "您已经是该商家的推广员", null);
 			}
-			return ok(1, "", new JSONObject().put("info", "恭喜您成为" + shop.getString("name") + "的推广员"));
+			return StandInServer.answer(1, "", new JSONObject().put("info", "恭喜您成为" + shop.getString("name") + "的推广员"));
 		}
 		JSONArray list = new JSONArray();
 		JSONArray shops = seed.getJSONArray("promote_shops");
@@ -652,14 +650,14 @@ public class AccountActs implements Act {
 			}
 		}
 		JSONObject data = new JSONObject().put("is_promote_user", mine != null && !mine.isEmpty() ? "1" : "0");
-		return ok(1, "", data.put("list", page(list, req)));
+		return StandInServer.answer(1, "", data.put("list", ShopActs.page(list, req, "page")));
 	}
 
 	/** gift_type 1: take the shop's gift once; 2: exchange gold for it; 3: who took it. data is the text shown. */
 	private Object gift(Req req, JSONObject user) throws JSONException {
-		JSONObject gift = find(seed.optJSONArray("gifts"), "weid", req.get("weid"));
+		JSONObject gift = ShopActs.find(seed.optJSONArray("gifts"), "weid", req.get("weid"));
 		if (gift == null) {
-			return ok(0, "该商家暂无礼品", null);
+			return StandInServer.answer(0, "该商家暂无礼品", null);
 		}
 		String type = req.get("gift_type");
 		if ("3".equals(type)) {
@@ -670,18 +668,18 @@ public class AccountActs implements Act {
 							.append(e.getKey().substring(7));
 				}
 			}
-			return ok(1, "", sb.length() == 0 ? "暂无中奖名单" : "中奖名单：" + sb);
+			return StandInServer.answer(1, "", sb.length() == 0 ? "暂无中奖名单" : "中奖名单：" + sb);
 		}
 		if (!"1".equals(type) && !"2".equals(type)) {
-			return ok(0, "礼品类型错误", null);
+			return StandInServer.answer(0, "礼品类型错误", null);
 		}
 		Set<String> taken = gifts.get(user.getString("phone"));
 		if (taken != null && taken.contains(req.get("weid"))) {
-			return ok(0, "您已经领取过该礼品", null);
+			return StandInServer.answer(0, "您已经领取过该礼品", null);
 		}
 		if ("2".equals(type)) {
 			if (user.optInt("user_fee") < gift.getInt("gold")) {
-				return ok(0, "金币不足，兑换需要" + gift.getInt("gold") + "金币", null);
+				return StandInServer.answer(0, "金币不足，兑换需要" + gift.getInt("gold") + "金币", null);
 			}
 			add(user, "user_fee", -gift.getInt("gold"));
 		}
@@ -690,7 +688,8 @@ public class AccountActs implements Act {
 		}
 		taken.add(req.get("weid"));
 		addMoney(user, "phone_fee", gift.getDouble("phone_fee"));
-		return ok(1, "", "恭喜您获得" + gift.getString("name") + "，" + gift.getString("phone_fee") + "元话费已到账");
+		return StandInServer.answer(1, "", "恭喜您获得" + gift.getString("name") + "，" + gift.getString("phone_fee")
+				+ "元话费已到账");
 	}
 
 	/**
@@ -714,27 +713,28 @@ public class AccountActs implements Act {
 			data.put("month", new JSONObject().put("type", taken != null && taken.contains(month) ? "1" : "0")
 					.put("signDay", String.valueOf(monthDays))
 					.put("signStr", "本月签到满" + rule.getInt("month_days") + "天可领取" + rule.getInt("month_gold") + "金币"));
-			return ok(1, "", data);
+			return StandInServer.answer(1, "", data);
 		} else if ("add".equals(op)) {
 			if (UserActs.signedToday(user)) {
-				return ok(0, "今天已经签过到了", null);
+				return StandInServer.answer(0, "今天已经签过到了", null);
 			}
-			return ok(1, "", data.put("info", UserActs.sign(seed, user)));
+			return StandInServer.answer(1, "", data.put("info", UserActs.sign(seed, user)));
 		} else if ("get".equals(op)) {
 			if (taken != null && taken.contains(month)) {
-				return ok(0, "本月奖励已领取", null);
+				return StandInServer.answer(0, "本月奖励已领取", null);
 			}
 			if (monthDays < rule.getInt("month_days")) {
-				return ok(0, "本月签到满" + rule.getInt("month_days") + "天才能领取，已签到" + monthDays + "天", null);
+				return StandInServer.answer(0, "本月签到满" + rule.getInt("month_days") + "天才能领取，已签到" + monthDays + "天",
+						null);
 			}
 			if (taken == null) {
 				monthRewards.put(user.getString("phone"), taken = new HashSet<String>());
 			}
 			taken.add(month);
 			add(user, "user_fee", rule.getInt("month_gold"));
-			return ok(1, "", data.put("info", "领取成功，获得" + rule.getInt("month_gold") + "金币"));
+			return StandInServer.answer(1, "", data.put("info", "领取成功，获得" + rule.getInt("month_gold") + "金币"));
 		}
-		return ok(0, "未知操作", null);
+		return StandInServer.answer(0, "未知操作", null);
 	}
 
 	// ---- shop application, call ----
@@ -745,24 +745,24 @@ public class AccountActs implements Act {
 		String op = req.get("op");
 		if ("display".equals(op)) {
 			JSONObject data = new JSONObject().put("paymodel", config.getString("apply_paymodel"));
-			return ok(1, "", data.put("apply_status", apply == null ? "0" : apply.getString("status")));
+			return StandInServer.answer(1, "", data.put("apply_status", apply == null ? "0" : apply.getString("status")));
 		} else if ("apply".equals(op)) {
 			if (apply != null) {
-				return ok(0, "您已经提交过开店申请", null);
+				return StandInServer.answer(0, "您已经提交过开店申请", null);
 			}
 			if (!req.get("mobile").matches("1\\d{10}")) {
-				return ok(0, "手机号码格式不正确", null);
+				return StandInServer.answer(0, "手机号码格式不正确", null);
 			}
 			if (req.get("password").length() < 6) {
-				return ok(0, "密码至少6位", null);
+				return StandInServer.answer(0, "密码至少6位", null);
 			}
 			if (req.get("name").length() == 0 || req.get("address").length() == 0) {
-				return ok(0, "请填写店铺名称和地址", null);
+				return StandInServer.answer(0, "请填写店铺名称和地址", null);
 			}
-			JSONObject category = find(filter(seed.optJSONArray("business_categories"), "weid", req.get("weid")),
+			JSONObject category = ShopActs.find(filter(seed.optJSONArray("business_categories"), "weid", req.get("weid")),
 					"id", req.get("bc_id"));
 			if (category == null) {
-				return ok(0, "请选择经营类目", null);
+				return StandInServer.answer(0, "请选择经营类目", null);
 			}
 			apply = new JSONObject();
 			for (String key : new String[] {"mobile", "name", "bc_id", "address", "addressdetail", "weid"}) {
@@ -770,59 +770,36 @@ public class AccountActs implements Act {
 			}
 			apply.put("status", "1");
 			applies.put(phone, apply);
-			return ok(1, "", new JSONObject().put("open_store_protocol", config.getString("open_store_protocol")));
+			return StandInServer.answer(1, "", new JSONObject().put("open_store_protocol", config.getString("open_store_protocol")));
 		} else if ("pay".equals(op)) {
 			if (apply == null) {
-				return ok(0, "请先提交开店资料", null);
+				return StandInServer.answer(0, "请先提交开店资料", null);
 			}
-			JSONObject pack = find(filter(seed.optJSONArray("packages"), "weid", user.optString("weid")), "id",
+			JSONObject pack = ShopActs.find(filter(seed.optJSONArray("packages"), "weid", user.optString("weid")), "id",
 					req.get("packageid"));
 			if (pack == null) {
-				return ok(0, "请选择套餐", null);
+				return StandInServer.answer(0, "请选择套餐", null);
 			}
 			JSONObject order = order(req.get("paytypeid"), apply.getString("name") + "开店套餐",
 					pack.getString("desc"), pack.getString("total_fee"), false);
-			return order == null ? ok(0, "请选择支付方式", null) : ok(1, "", order);
+			return order == null ? StandInServer.answer(0, "请选择支付方式", null) : StandInServer.answer(1, "", order);
 		}
-		return ok(0, "未知操作", null);
+		return StandInServer.answer(0, "未知操作", null);
 	}
 
 	/** Call-back: fee_type 0 spends talk time, 1 phone fee; the callee is shown the user's own number. */
 	private Object call(Req req, JSONObject user) throws JSONException {
 		if (!req.get("callnumber").matches("\\d{5,12}")) {
-			return ok(0, "号码格式不正确", null);
+			return StandInServer.answer(0, "号码格式不正确", null);
 		}
 		String balance = "0".equals(req.get("fee_type")) ? "chat_time_balance" : "phone_fee";
 		if (user.optDouble(balance, 0) <= 0) {
-			return ok(0, "余额不足，请充值", null);
+			return StandInServer.answer(0, "余额不足，请充值", null);
 		}
-		return ok(1, "回拨成功，请注意接听", new JSONObject().put("showno", user.getString("phone")));
+		return StandInServer.answer(1, "回拨成功，请注意接听", new JSONObject().put("showno", user.getString("phone")));
 	}
 
 	// ---- helpers ----
-
-	private static JSONObject ok(int code, String msg, Object data) throws JSONException {
-		return StandInServer.answer(code, msg, data);
-	}
-
-	private static JSONArray list(Map<String, JSONArray> map, JSONObject user) {
-		String phone = user.optString("phone");
-		if (!map.containsKey(phone)) {
-			map.put(phone, new JSONArray());
-		}
-		return map.get(phone);
-	}
-
-	/** The first object of the list whose key has the value, or null. */
-	static JSONObject find(JSONArray list, String key, String value) {
-		for (int i = 0; list != null && i < list.length(); i++) {
-			JSONObject o = list.optJSONObject(i);
-			if (o != null && value.equals(o.optString(key))) {
-				return o;
-			}
-		}
-		return null;
-	}
 
 	static JSONArray filter(JSONArray list, String key, String value) {
 		JSONArray out = new JSONArray();
@@ -844,20 +821,9 @@ public class AccountActs implements Act {
 		return false;
 	}
 
-	/** One page by page (from 1) and psize (10 when not sent). */
-	static JSONArray page(JSONArray list, Req req) throws JSONException {
-		int size = Math.max(1, req.getInt("psize", 10));
-		int from = (Math.max(1, req.getInt("page", 1)) - 1) * size;
-		JSONArray out = new JSONArray();
-		for (int i = from; i < list.length() && i < from + size; i++) {
-			out.put(list.get(i));
-		}
-		return out;
-	}
-
 	/** A recharge card by number and password: a flow card (with flow_num) or a phone-fee card. */
 	static JSONObject card(JSONObject seed, String number, String pass, boolean flow) {
-		JSONObject card = find(seed.optJSONArray("recharge_cards"), "number", number);
+		JSONObject card = ShopActs.find(seed.optJSONArray("recharge_cards"), "number", number);
 		if (card == null || !card.optString("pass").equals(pass) || card.has("flow_num") != flow) {
 			return null;
 		}
@@ -869,15 +835,6 @@ public class AccountActs implements Act {
 	}
 
 	static void addMoney(JSONObject o, String key, double n) throws JSONException {
-		o.put(key, String.format(Locale.US, "%.2f", o.optDouble(key, 0) + n));
-	}
-
-	private static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			return String.format("%032X", new BigInteger(1, digest));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		o.put(key, ShopActs.money(o.optDouble(key, 0) + n));
 	}
 }

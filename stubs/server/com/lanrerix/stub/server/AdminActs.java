@@ -35,12 +35,6 @@ public class AdminActs implements Act {
 
 	private final State state;
 	private final JSONObject seed;
-	/** iconid -> uploaded ad image */
-	private final Map<String, byte[]> icons = new HashMap<String, byte[]>();
-	/** phone -> uploaded head image */
-	private final Map<String, byte[]> heads = new HashMap<String, byte[]>();
-	/** opinions sent, oldest first */
-	private final List<JSONObject> opinions = new ArrayList<JSONObject>();
 	/** phone -> "yyyy-MM-dd:type" of the shares rewarded */
 	private final Map<String, Set<String>> shares = new HashMap<String, Set<String>>();
 	private int next = 1000;
@@ -61,7 +55,7 @@ public class AdminActs implements Act {
 	public Object answer(Req req) throws Exception {
 		String act = req.act;
 		if ("admin_login".equals(act)) {
-			return admin(req) == null ? ok(1, "帐号或密码错误", null) : ok(0, "登录成功", null);
+			return admin(req) == null ? StandInServer.answer(1, "帐号或密码错误", null) : StandInServer.answer(0, "登录成功", null);
 		} else if ("admin_ads".equals(act)) {
 			return ads(req);
 		} else if ("validate".equals(act)) {
@@ -78,49 +72,48 @@ public class AdminActs implements Act {
 		} else if ("recharge_history".equals(act)) {
 			return history(req, user, "recharge_log");
 		} else if ("userinfo".equals(act)) {
-			return ok(1, "", profile(user));
+			return StandInServer.answer(1, "", profile(user));
 		} else if ("update_userinfo".equals(act)) {
 			if (req.get("birthday").length() > 0 && !req.get("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) {
-				return ok(0, "生日格式不正确", null);
+				return StandInServer.answer(0, "生日格式不正确", null);
 			}
 			for (String key : new String[] {"nick", "region", "birthday", "sex", "sing", "head"}) {
 				user.put(key, req.get(key));
 			}
-			return ok(1, "修改成功", profile(user));
+			return StandInServer.answer(1, "修改成功", profile(user));
 		} else if ("upload_head".equals(act)) {
 			byte[] image = req.files.get("file");
 			if (image == null || image.length == 0) {
-				return ok(0, "请选择头像图片", null);
+				return StandInServer.answer(0, "请选择头像图片", null);
 			}
-			heads.put(user.getString("phone"), image);
 			user.put("head", "http://203.0.113.1/img/head/" + user.optString("id") + "_" + (++next) + ".jpg");
-			return ok(1, "上传成功", new JSONObject().put("file", user.getString("head")));
+			return StandInServer.answer(1, "上传成功", new JSONObject().put("file", user.getString("head")));
 		} else if ("signin".equals(act)) {
 			// code 0: signed now; 1: already signed today
-			return UserActs.signedToday(user) ? ok(1, "今天已经签过到了", null) : ok(0, UserActs.sign(seed, user), null);
+			return UserActs.signedToday(user) ? StandInServer.answer(1, "今天已经签过到了", null)
+					: StandInServer.answer(0, UserActs.sign(seed, user), null);
 		} else if ("jifen_exchange".equals(act)) {
 			int rate = seed.getInt("jifen_rate");
 			int yuan = user.optInt("user_fee") / rate;
 			if (yuan == 0) {
-				return ok(1, "满" + rate + "金币才能兑换话费", null);
+				return StandInServer.answer(1, "满" + rate + "金币才能兑换话费", null);
 			}
 			AccountActs.add(user, "user_fee", -yuan * rate);
 			AccountActs.addMoney(user, "phone_fee", yuan);
-			return ok(0, yuan * rate + "金币兑换了" + yuan + "元话费", new JSONObject().put("phone_fee", user.getString("phone_fee")));
+			return StandInServer.answer(0, yuan * rate + "金币兑换了" + yuan + "元话费",
+					new JSONObject().put("phone_fee", user.getString("phone_fee")));
 		} else if ("share_reward".equals(act)) {
 			return shareReward(req, user);
 		} else if ("opinion".equals(act)) {
 			if (req.get("opinion").trim().length() == 0) {
-				return ok(1, "请填写您的意见", null);
+				return StandInServer.answer(1, "请填写您的意见", null);
 			}
-			opinions.add(new JSONObject().put("phone", user.getString("phone")).put("weid", req.get("weid"))
-					.put("type", req.get("type")).put("opinion", req.get("opinion")));
-			return ok(0, "感谢您的反馈", null);
+			return StandInServer.answer(0, "感谢您的反馈", null);
 		} else if ("switch_business".equals(act)) {
 			return switchBusiness(req, user);
 		} else if ("chongzhi_list".equals(act)) {
 			JSONArray plans = AccountActs.filter(seed.optJSONArray("discount_pay"), "weid", req.get("weid"));
-			return plans.length() == 0 ? ok(1, "暂无充值套餐", null) : ok(0, "", plans);
+			return plans.length() == 0 ? StandInServer.answer(1, "暂无充值套餐", null) : StandInServer.answer(0, "", plans);
 		} else if ("chongzhi_ad".equals(act)) {
 			return rechargeAd(req, user);
 		}
@@ -145,7 +138,7 @@ public class AdminActs implements Act {
 		String op = req.get("op");
 		String position = req.get("position");
 		if (!AccountActs.contains(seed.optJSONArray("ad_positions"), position)) {
-			return ok(1, "广告位不存在", null);
+			return StandInServer.answer(1, "广告位不存在", null);
 		}
 		JSONArray all = seed.getJSONArray("admin_ads");
 		if ("display".equals(op)) {
@@ -156,7 +149,7 @@ public class AdminActs implements Act {
 					list.put(ad);
 				}
 			}
-			return ok(0, "", list);
+			return StandInServer.answer(0, "", list);
 		}
 		int index = -1;
 		for (int i = 0; i < all.length(); i++) {
@@ -168,18 +161,17 @@ public class AdminActs implements Act {
 		}
 		if ("remove".equals(op)) {
 			if (index < 0) {
-				return ok(1, "广告不存在", null);
+				return StandInServer.answer(1, "广告不存在", null);
 			}
-			icons.remove(all.getJSONObject(index).getString("iconid"));
 			all.remove(index);
-			return ok(0, "删除成功", null);
+			return StandInServer.answer(0, "删除成功", null);
 		}
 		if (admin(req) == null) {
-			return ok(1, "管理员帐号或密码错误", null);
+			return StandInServer.answer(1, "管理员帐号或密码错误", null);
 		}
 		byte[] icon = req.files.get("icon");
 		if (icon == null || icon.length == 0) {
-			return ok(1, "请选择广告图片", null);
+			return StandInServer.answer(1, "请选择广告图片", null);
 		}
 		JSONObject ad;
 		if ("post".equals(op)) {
@@ -187,36 +179,34 @@ public class AdminActs implements Act {
 			all.put(ad);
 		} else if ("update".equals(op) && index >= 0) {
 			ad = all.getJSONObject(index);
-			icons.remove(ad.getString("iconid"));
 		} else {
-			return ok(1, "广告不存在", null);
+			return StandInServer.answer(1, "广告不存在", null);
 		}
 		String iconid = String.valueOf(++next);
-		icons.put(iconid, icon);
 		ad.put("iconid", iconid);
 		ad.put("iconname", req.get("iconname"));
 		ad.put("openurl", req.get("openurl"));
 		ad.put("opentype", req.get("opentype"));
 		ad.put("thumb", "http://203.0.113.10/img/ad/" + iconid + ".png");
-		return ok(0, "post".equals(op) ? "上传成功" : "修改成功", null);
+		return StandInServer.answer(0, "post".equals(op) ? "上传成功" : "修改成功", null);
 	}
 
 	/** The account's phone proves itself with the code sent to it (send_valid_code). */
 	private Object validate(Req req) throws JSONException {
 		JSONObject user = state.users.get(req.get("account"));
 		if (user == null || !user.getString("pass").equals(req.get("pass"))) {
-			return ok(1, "帐号或密码错误", null);
+			return StandInServer.answer(1, "帐号或密码错误", null);
 		}
 		String mobile = req.get("mobile");
 		if (!mobile.equals(user.getString("phone"))) {
-			return ok(1, "手机号与帐号不符", null);
+			return StandInServer.answer(1, "手机号与帐号不符", null);
 		}
 		if (req.get("code").length() == 0 || !req.get("code").equals(state.codes.get(mobile))) {
-			return ok(1, "验证码错误", null);
+			return StandInServer.answer(1, "验证码错误", null);
 		}
 		state.codes.remove(mobile);
 		user.put("is_verify", "1");
-		return ok(0, "验证成功", new JSONObject().put("number", user.getString("number")));
+		return StandInServer.answer(0, "验证成功", new JSONObject().put("number", user.getString("number")));
 	}
 
 	/** The user's records of a seed log within startdate..enddate (either may be empty), newest first, paged. */
@@ -225,7 +215,7 @@ public class AdminActs implements Act {
 		String to = req.get("enddate");
 		for (String day : new String[] {from, to}) {
 			if (day.length() > 0 && !day.matches("\\d{4}-\\d{2}-\\d{2}")) {
-				return ok(1, "日期格式不正确", null);
+				return StandInServer.answer(1, "日期格式不正确", null);
 			}
 		}
 		List<JSONObject> mine = new ArrayList<JSONObject>();
@@ -243,51 +233,52 @@ public class AdminActs implements Act {
 				return b.optString("time").compareTo(a.optString("time"));
 			}
 		});
-		JSONArray page = AccountActs.page(new JSONArray(mine), req);
-		return page.length() == 0 ? ok(1, "暂无记录", null) : ok(0, "", page);
+		JSONArray page = ShopActs.page(new JSONArray(mine), req, "page");
+		return page.length() == 0 ? StandInServer.answer(1, "暂无记录", null) : StandInServer.answer(0, "", page);
 	}
 
 	private Object shareReward(Req req, JSONObject user) throws JSONException {
 		JSONObject reward = seed.getJSONObject("share_reward");
 		if (!AccountActs.contains(reward.getJSONArray("types"), req.get("type"))) {
-			return ok(0, "不支持该分享平台", null);
+			return StandInServer.answer(0, "不支持该分享平台", null);
 		}
 		String phone = user.getString("phone");
 		if (!shares.containsKey(phone)) {
 			shares.put(phone, new HashSet<String>());
 		}
 		if (!shares.get(phone).add(new SimpleDateFormat(UserActs.DAY).format(new Date()) + ":" + req.get("type"))) {
-			return ok(0, "今天已领取过该平台的分享奖励", null);
+			return StandInServer.answer(0, "今天已领取过该平台的分享奖励", null);
 		}
 		AccountActs.addMoney(user, "phone_fee", reward.getDouble("phone_fee"));
-		return ok(1, "分享成功，获得" + reward.getString("phone_fee") + "元话费",
+		return StandInServer.answer(1, "分享成功，获得" + reward.getString("phone_fee") + "元话费",
 				new JSONObject().put("phone_fee", user.getString("phone_fee")));
 	}
 
 	/** To a merchant the user belongs to (its own weid or one of register_mcids, as "business" lists them). */
 	private Object switchBusiness(Req req, JSONObject user) throws JSONException {
 		if (!req.get("phone").equals(user.getString("phone"))) {
-			return ok(1, "手机号与登录帐号不符", null);
+			return StandInServer.answer(1, "手机号与登录帐号不符", null);
 		}
 		String ssid = req.get("ssid");
-		JSONObject business = AccountActs.find(seed.optJSONArray("businesses"), "weid", ssid);
+		JSONObject business = ShopActs.find(seed.optJSONArray("businesses"), "weid", ssid);
 		if (business == null || !(ssid.equals(user.optString("weid"))
 				|| AccountActs.contains(user.optJSONArray("register_mcids"), ssid))) {
-			return ok(1, "您不是该商家的会员", null);
+			return StandInServer.answer(1, "您不是该商家的会员", null);
 		}
 		user.put("weid", ssid);
-		return ok(0, "已切换到" + business.getString("name"), null);
+		return StandInServer.answer(0, "已切换到" + business.getString("name"), null);
 	}
 
 	/** retcode 0 with the ad of the card's merchant once the user has recharged that card. */
 	private Object rechargeAd(Req req, JSONObject user) throws JSONException {
-		JSONObject card = AccountActs.find(seed.optJSONArray("recharge_cards"), "number", req.get("ka_number"));
+		JSONObject card = ShopActs.find(seed.optJSONArray("recharge_cards"), "number", req.get("ka_number"));
 		JSONObject answer;
 		if (card == null || !user.getString("phone").equals(card.optString("used"))) {
-			answer = ok(0, "该卡没有充值记录", null).put("retcode", 1);
+			answer = StandInServer.answer(0, "该卡没有充值记录", null).put("retcode", 1);
 		} else {
-			JSONObject ad = AccountActs.find(seed.optJSONArray("chongzhi_ads"), "weid", card.getString("weid"));
-			answer = ad == null ? ok(1, "暂无广告", null).put("retcode", 2) : ok(1, ad.getString("title"), ad).put("retcode", 0);
+			JSONObject ad = ShopActs.find(seed.optJSONArray("chongzhi_ads"), "weid", card.getString("weid"));
+			answer = ad == null ? StandInServer.answer(1, "暂无广告", null).put("retcode", 2)
+					: StandInServer.answer(1, ad.getString("title"), ad).put("retcode", 0);
 		}
 		return answer;
 	}
@@ -296,18 +287,18 @@ public class AdminActs implements Act {
 	private Object changeShopPassword(Req req) throws JSONException {
 		String phone = state.tokens.get(req.get("app_token"));
 		if (phone == null) {
-			return ok(-9, "请重新登录", null).put("retcode", -9);
+			return StandInServer.answer(-9, "请重新登录", null).put("retcode", -9);
 		}
 		JSONObject user = state.users.get(phone);
 		String credentials = req.get("credentials");
 		if (credentials.length() < 6) {
-			return ok(0, "密码至少6位", null).put("retcode", 1);
+			return StandInServer.answer(0, "密码至少6位", null).put("retcode", 1);
 		}
 		if (credentials.equals(user.optString("shop_pass"))) {
-			return ok(0, "新密码不能与原密码相同", null).put("retcode", 2);
+			return StandInServer.answer(0, "新密码不能与原密码相同", null).put("retcode", 2);
 		}
 		user.put("shop_pass", credentials);
-		return ok(1, "修改成功", null).put("retcode", 0);
+		return StandInServer.answer(1, "修改成功", null).put("retcode", 0);
 	}
 
 	private static JSONObject profile(JSONObject user) throws JSONException {
@@ -316,9 +307,5 @@ public class AdminActs implements Act {
 			data.put(key, user.optString(key));
 		}
 		return data;
-	}
-
-	private static JSONObject ok(int code, String msg, Object data) throws JSONException {
-		return StandInServer.answer(code, msg, data);
 	}
 }

@@ -208,7 +208,7 @@ public class CartActs {
 			JSONObject goods = goods(line);
 			JSONObject group = ShopActs.find(groups, "weid", line.getString("weid"));
 			if (group == null) {
-				JSONObject shop = shop(line.getString("weid"));
+				JSONObject shop = ShopActs.shop(seed, line.getString("weid"));
 				group = new JSONObject().put("weid", line.getString("weid")).put("title", shop == null ? "" : shop.optString("name"))
 						.put("unit", "元").put("dispatchprice", shop == null ? "0.00" : shop.optString("dispatchprice", "0.00"))
 						.put("goods", new JSONArray()).put("n", 0).put("m", 0.0).put("f", 0.0);
@@ -249,11 +249,6 @@ public class CartActs {
 		}
 		return new JSONObject().put("total", String.valueOf(total)).put("money", ShopActs.money(money))
 				.put("dispatchprice", dispatch).put("max_phone_fee", phoneFee).put("wechats", groups);
-	}
-
-	private JSONObject shop(String weid) {
-		JSONObject shops = seed.optJSONObject("shops");
-		return shops == null ? null : shops.optJSONObject(weid);
 	}
 
 	private JSONObject goods(JSONObject line) {
@@ -653,7 +648,7 @@ public class CartActs {
 		}
 	}
 
-	private static String md5(String text) {
+	static String md5(String text) {
 		try {
 			return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
 		} catch (Exception e) {
@@ -689,7 +684,7 @@ public class CartActs {
 			data.put(key, order.optString(key));
 		}
 		data.put("address", order.optJSONObject("address") == null ? new JSONArray() : order.getJSONObject("address"));
-		JSONObject shop = shop(order.getString("weid").split(",")[0]);
+		JSONObject shop = ShopActs.shop(seed, order.getString("weid").split(",")[0]);
 		data.put("wechatsName", shop == null ? "" : shop.optString("name"));
 		data.put("sendtype", order.optString("dispatchid"));
 		JSONObject express = order.optJSONObject("express");
@@ -784,7 +779,7 @@ public class CartActs {
 		return StandInServer.answer(1, "", ShopActs.page(mine, req, "page"));
 	}
 
-	private static JSONArray of(Map<String, JSONArray> map, String phone) {
+	static JSONArray of(Map<String, JSONArray> map, String phone) {
 		if (!map.containsKey(phone)) {
 			map.put(phone, new JSONArray());
 		}

@@ -48,7 +48,7 @@ public class ShopActs {
 		});
 		server.on("/webapi.php", "goods_special", new Act() {
 			public Object answer(Req req) throws Exception {
-				JSONObject shop = acts.shop(req.get("weid"));
+				JSONObject shop = shop(acts.seed, req.get("weid"));
 				if (shop == null) {
 					return StandInServer.answer(0, "店铺不存在", null);
 				}
@@ -126,7 +126,7 @@ public class ShopActs {
 
 	private Object home(Req req) throws JSONException {
 		String weid = req.get("weid");
-		JSONObject shop = shop(weid);
+		JSONObject shop = shop(seed, weid);
 		if (shop == null) {
 			return StandInServer.answer(0, "店铺不存在", null);
 		}
@@ -178,7 +178,7 @@ public class ShopActs {
 	 * also the goods of the shop's merchants, nearest merchant first.
 	 */
 	private Object goodsOf(Req req) throws JSONException {
-		if (shop(req.get("weid")) == null) {
+		if (shop(seed, req.get("weid")) == null) {
 			return StandInServer.answer(0, "店铺不存在", null);
 		}
 		JSONArray weids = new JSONArray().put(req.get("weid"));
@@ -210,7 +210,7 @@ public class ShopActs {
 
 	/** The free-exchange goods (shop_type 1) of a shop by field and productprice range, with the field menu. */
 	private Object freeExchange(Req req) throws JSONException {
-		JSONObject shop = shop(req.get("weid"));
+		JSONObject shop = shop(seed, req.get("weid"));
 		if (shop == null) {
 			return StandInServer.answer(0, "店铺不存在", null);
 		}
@@ -231,7 +231,7 @@ public class ShopActs {
 
 	/** With a token: the shop's carousel and side ads (requestShopAd); without: the ad list at the top level (requestTopAd). */
 	private Object ads(Req req) throws JSONException {
-		JSONObject shop = shop(req.get("weid"));
+		JSONObject shop = shop(seed, req.get("weid"));
 		if (shop == null) {
 			return StandInServer.answer(0, "店铺不存在", null);
 		}
@@ -250,7 +250,7 @@ public class ShopActs {
 		if (user == null) {
 			return UserActs.relogin();
 		}
-		JSONObject shop = shop(req.get("weid"));
+		JSONObject shop = shop(seed, req.get("weid"));
 		if (shop == null || !shop.has("interact")) {
 			return StandInServer.answer(0, "店铺不存在", null);
 		}
@@ -269,7 +269,7 @@ public class ShopActs {
 	}
 
 	private Object actionAds(Req req) throws JSONException {
-		JSONObject shop = shop(req.get("weid"));
+		JSONObject shop = shop(seed, req.get("weid"));
 		if (shop == null) {
 			return StandInServer.answer(0, "店铺不存在", null);
 		}
@@ -314,7 +314,7 @@ public class ShopActs {
 				rows.put(at, row);
 			}
 		}
-		if (rows.length() == 0 && shop(weid) == null) {
+		if (rows.length() == 0 && shop(seed, weid) == null) {
 			return StandInServer.answer(0, "商家不存在", null);
 		}
 		JSONObject data = new JSONObject();
@@ -333,7 +333,7 @@ public class ShopActs {
 			return StandInServer.answer(9, "登录已失效，请重新登录", null);
 		}
 		String weid = req.get("weid");
-		JSONObject shop = shop(weid);
+		JSONObject shop = shop(seed, weid);
 		if (shop == null) {
 			return StandInServer.answer(0, "店铺不存在", null);
 		}
@@ -393,7 +393,7 @@ public class ShopActs {
 		if (phone == null) {
 			return new JSONObject().put("code", -9).put("mag", "请重新登录");
 		}
-		JSONObject shop = shop(state.users.get(phone).optString("weid"));
+		JSONObject shop = shop(seed, state.users.get(phone).optString("weid"));
 		JSONObject items = shop == null || !shop.has("my") ? new JSONObject() : shop.getJSONObject("my");
 		return new JSONObject().put("code", 1).put("mag", "")
 				.put("body", new JSONObject().put("mylist", new JSONObject().put("listitem", items)));
@@ -495,7 +495,7 @@ public class ShopActs {
 
 	// ---- catalogue helpers ----
 
-	JSONObject shop(String weid) {
+	static JSONObject shop(JSONObject seed, String weid) {
 		JSONObject shops = seed.optJSONObject("shops");
 		return shops == null ? null : shops.optJSONObject(weid);
 	}

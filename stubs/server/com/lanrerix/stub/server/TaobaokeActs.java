@@ -35,7 +35,7 @@ public class TaobaokeActs {
 
 	static void register(StandInServer server) {
 		final TaobaokeActs acts = new TaobaokeActs(server);
-		for (final String act : new String[] { "index", "cate", "detail", "check" }) {
+		for (final String act : new String[] { "index", "cate", "detail", "productinfo", "check" }) {
 			server.on("/webapi.php", act, new Act() {
 				public Object answer(Req req) throws Exception {
 					if (!"tbk".equals(req.get("submodule"))) {
@@ -47,6 +47,8 @@ public class TaobaokeActs {
 						return acts.list(ShopActs.page(acts.goods(req), req, "p"));
 					} else if ("detail".equals(act)) {
 						return acts.detail(req);
+					} else if ("productinfo".equals(act)) {
+						return acts.productinfo(req);
 					}
 					return acts.check(req);
 				}
@@ -164,6 +166,13 @@ public class TaobaokeActs {
 		data.put("url", "1".equals(isCoupon(goods)) ? goods.optString("quanurl") : goods.optString("click_url"));
 		data.put("orlike", like);
 		return StandInServer.answer(1, "", data);
+	}
+
+	/** The goods' description page (numiid), shown in the detail's web view. */
+	private Object productinfo(Req req) {
+		JSONObject goods = ShopActs.find(ShopActs.list(tbk, "goods"), "num_iid", req.get("numiid"));
+		return goods == null ? null : "<html><body><h3>" + goods.optString("title") + "</h3><p>"
+				+ goods.optString("desc") + "</p></body></html>";
 	}
 
 	private static String isCoupon(JSONObject g) {

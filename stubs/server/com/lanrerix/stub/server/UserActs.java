@@ -37,7 +37,7 @@ public class UserActs {
 
 		server.on("/webapi.php", "register_page", new Act() {
 			public Object answer(Req req) throws Exception {
-				JSONObject business = AccountActs.find(seed.optJSONArray("businesses"), "weid", req.get("weid"));
+				JSONObject business = ShopActs.find(seed.optJSONArray("businesses"), "weid", req.get("weid"));
 				if (business == null) {
 					return StandInServer.answer(0, "商家不存在", null);
 				}
@@ -48,7 +48,7 @@ public class UserActs {
 		server.on("/webapi.php", "register", new Act() {
 			public Object answer(Req req) throws Exception {
 				String phone = req.get("mobile");
-				JSONObject business = AccountActs.find(seed.optJSONArray("businesses"), "weid", req.get("weid"));
+				JSONObject business = ShopActs.find(seed.optJSONArray("businesses"), "weid", req.get("weid"));
 				if (!phone.matches("1\\d{10}")) {
 					return StandInServer.answer(0, "手机号码格式不正确", null);
 				}

@@ -7,10 +7,9 @@ public class WXMediaMessage {
 	public String title;
 	public String description;
 	public byte[] thumbData;
-	public IMediaObject mediaObject;
 
+	// The stand-in shares nothing, so the media object (a web page) is not kept.
 	public WXMediaMessage(IMediaObject object) {
-		this.mediaObject = object;
 	}
 
 	public interface IMediaObject {

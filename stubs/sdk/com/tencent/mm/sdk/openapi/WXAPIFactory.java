@@ -17,19 +17,6 @@ public class WXAPIFactory {
 
 	private static final int NOT_PAID = -1;
 
-	private static int nextPayErrCode = NOT_PAID;
-
-	/** For tests only: the errCode the next PayReq answers (0 paid); later ones answer not paid again. */
-	public static synchronized void setNextPayErrCode(int errCode) {
-		nextPayErrCode = errCode;
-	}
-
-	private static synchronized int takePayErrCode() {
-		int errCode = nextPayErrCode;
-		nextPayErrCode = NOT_PAID;
-		return errCode;
-	}
-
 	public static IWXAPI createWXAPI(final Context context, String appId) {
 		return new IWXAPI() {
 
@@ -39,7 +26,7 @@ public class WXAPIFactory {
 			}
 
 			// The stand-in takes the request as WeChat would. A PayReq is answered as WeChat answers it, by starting
-			// <package>.wxapi.WXPayEntryActivity: not paid, unless a test's own call set it.
+			// <package>.wxapi.WXPayEntryActivity: not paid, as there is no WeChat here.
 			@Override
 			public boolean sendReq(BaseReq req) {
 				lastReq = req;
@@ -47,7 +34,7 @@ public class WXAPIFactory {
 					Intent intent = new Intent();
 					intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
 					intent.putExtra("_wxapi_command_type", req.getType());
-					intent.putExtra("_wxapi_baseresp_errcode", takePayErrCode());
+					intent.putExtra("_wxapi_baseresp_errcode", NOT_PAID);
 					context.startActivity(intent);
 				}
 				return true;

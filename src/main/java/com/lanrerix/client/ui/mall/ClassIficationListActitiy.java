@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists goods for one category or keyword, using three sort tabs, pull-to-refresh and load-more.
  * The caller must set the static classtype and value before starting it. classtype "key" sends
  * value as the third request argument and "cate" sends it as the fourth. "youhui" lists the goods
- * behind the url in value (ending in /p/1).
+ * behind the url in value.
  */
 public class ClassIficationListActitiy extends BaseActivity implements
 		View.OnClickListener {
@@ -247,8 +247,6 @@ public class ClassIficationListActitiy extends BaseActivity implements
 				} else if (classtype.equals("cate")) {
 					iMarketLogic.requestTaoBaoKeGoodsSort(type,
 							String.valueOf(page), "", value);
-				} else if (classtype.equals("youhui")) {
-					iMarketLogic.requestTaoBaoKeYouHui(value);
 				}
 
 				// The refresh indicator closes after a fixed one second, whether or not the
@@ -272,8 +270,6 @@ public class ClassIficationListActitiy extends BaseActivity implements
 				} else if (classtype.equals("cate")) {
 					iMarketLogic.requestTaoBaoKeGoodsSort(type,
 							String.valueOf(page), "", value);
-				} else if (classtype.equals("youhui")) {
-					iMarketLogic.requestTaoBaoKeYouHui(value.replaceAll("/p/1$", "/p/" + page));
 				}
 
 				new Handler() {

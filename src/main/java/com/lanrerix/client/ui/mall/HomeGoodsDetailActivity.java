@@ -35,6 +35,7 @@ import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.ad.data.GoodsDetails;
 import com.lanrerix.platform.request.taobaoke.data.GoodsDetailsRequest;
 import com.lanrerix.platform.request.taobaoke.data.GoodsListTypeResult;
+import com.lanrerix.platform.net.httpmine.MyHttpClientHelper;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.shop5_sm.R;
 
@@ -206,8 +207,8 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 				}
 				if (!StringUtil.isEmpty(detailslist.num_iid)) {
 					wv_goods_about
-							.loadUrl("http://203.0.113.10/webapi.php?&act=productinfo&submodule=tbk&numiid="
-									+ detailslist.num_iid);
+							.loadUrl(MyHttpClientHelper.target("http://203.0.113.10/webapi.php?&act=productinfo&submodule=tbk&numiid="
+									+ detailslist.num_iid));
 				}
 				taobaourl = detailslist.quanurl;
 			}

@@ -31,7 +31,7 @@ public class BaseLogic {
 	}
 
 	/** 可在任意线程调用; 消息随后在主线程送达每个已注册的界面 */
-	public static void broadcast(final int what, final Object obj) {
+	private static void broadcast(final int what, final Object obj) {
 		MAIN.post(new Runnable() {
 			@Override
 			public void run() {

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class MyHttpClientHelper {
 
-	public static final String SERVER_PROPERTY = "lanrerix.server";
+	private static final String SERVER_PROPERTY = "lanrerix.server";
 	private static final int TIMEOUT = 15000;
 
 	/** 把地址里的主机换成 lanrerix.server 指定的主机, 未设置时原样返回 */
@@ -114,7 +114,7 @@ public class MyHttpClientHelper {
 		}
 	}
 
-	public static void copy(InputStream in, java.io.OutputStream out) throws IOException {
+	private static void copy(InputStream in, java.io.OutputStream out) throws IOException {
 		byte[] buf = new byte[8192];
 		int n;
 		while ((n = in.read(buf)) > 0) {

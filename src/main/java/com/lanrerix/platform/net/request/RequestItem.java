@@ -11,8 +11,6 @@ import java.util.Map;
 public class RequestItem {
 
 	public String url;
-	public int dataType = DataType.JSON;
-	public int bodyType = DataType.JSON;
 	public DataType.HttpMethod method = DataType.HttpMethod.GET;
 	public Map<String, String> params = new LinkedHashMap<String, String>();
 	public Map<String, String> files = new LinkedHashMap<String, String>();
@@ -21,12 +19,11 @@ public class RequestItem {
 		this.url = url;
 	}
 
+	/** 应答总按 JSON 解析 (BaseRequest), 数据类型和请求体类型不必记下 */
 	public void setDataType(int dataType) {
-		this.dataType = dataType;
 	}
 
 	public void setBodyType(int bodyType) {
-		this.bodyType = bodyType;
 	}
 
 	public void setMethod(DataType.HttpMethod method) {

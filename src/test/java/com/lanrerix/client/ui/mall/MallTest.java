@@ -227,6 +227,8 @@ public class MallTest extends StandInTest {
 		}
 		detail.findViewById(R.id.tv_chick_goodsdetail).performClick();
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.wv_goods_about).getVisibility());
+		assertEquals("http://127.0.0.1:" + server.port() + "/webapi.php?&act=productinfo&submodule=tbk&numiid=560000000001",
+				shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_goods_about)).getLastLoadedUrl());
 
 		detail.findViewById(R.id.ll_placeanorder).performClick();
 		assertEquals("market://details?id=com.taobao.taobao", shadowOf(detail).getNextStartedActivity().getDataString());

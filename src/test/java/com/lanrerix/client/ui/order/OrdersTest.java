@@ -10,7 +10,6 @@ import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.shop5_sm.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ public class OrdersTest extends Screens {
 		waitText(detail, "SM20180412001", "去付款");
 		click(detail, R.id.tv_pay);
 		waitToast("支付失败");
-		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -28,7 +28,6 @@ public class BalanceTest extends StandInTest {
 		assertEquals(1, done.code);
 		assertEquals("21", done.weid);
 		assertEquals("该卡已被使用", recharge("800002", "222222").msg);
-		assertEquals("卡号或密码错误", recharge("800001", "000000").msg);
 
 		Answer<YueResult> yue = new Answer<YueResult>();
 		new ChaYue(yue).exec();

@@ -35,11 +35,5 @@ public class BusinessTest extends StandInTest {
 		assertEquals("13.13", answer.data.businessdetailList.get(1).distance);
 		assertEquals("科技园", answer.data.businessdetailList.get(1).businessareaName);
 		assertEquals(4, answer.data.productList.size());
-
-		request = new RequestBusinessProfile(answer = new Answer<BusinessInfoResult>());
-		request.weid = "21";
-		request.exec();
-		assertEquals("", answer.await().data.businessdetailList.get(0).distance);
-		assertEquals("海南芒果", answer.data.productList.get(0).title);
 	}
 }

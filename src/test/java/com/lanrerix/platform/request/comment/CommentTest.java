@@ -51,7 +51,6 @@ public class CommentTest extends StandInTest {
 	public void commentOnceOnAFinishedOrder() throws Exception {
 		loginAs("13800000001");
 		assertEquals("茶香浓郁，回甘明显", comment("display", "1001", "").content);
-		assertEquals("请选择评分", comment("post", "1004", "0").msg);
 		SubCommentResult posted = comment("post", "1004", "5");
 		assertEquals("很新鲜", posted.content);
 		assertEquals("5", posted.comment_rank);

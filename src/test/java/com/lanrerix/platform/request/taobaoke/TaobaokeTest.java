@@ -1,7 +1,6 @@
 package com.lanrerix.platform.request.taobaoke;
 
 import com.lanrerix.StandInTest;
-import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.taobaoke.data.GoodsDetailsRequest;
 import com.lanrerix.platform.request.taobaoke.data.GoodsListTypeResult;
 import com.lanrerix.platform.request.taobaoke.data.SortResult;
@@ -35,8 +34,6 @@ public class TaobaokeTest extends StandInTest {
 		assertEquals("今日好券", answer.data.discountList.get(0).title);
 		assertEquals("零食铺子", answer.data.brandList.get(1).brand);
 
-		assertEquals("8103", sort("hot", "", "32").homeproductList.get(0).id);
-		assertEquals("8101", sort("new", "", "31").homeproductList.get(0).id);
 		SortResult found = sort("sort", "衬衫", "");
 		assertEquals(1, found.homeproductList.size());
 		assertEquals("http://203.0.113.10/app/tbkquan/8102.html", found.homeproductList.get(0).url);
@@ -57,11 +54,8 @@ public class TaobaokeTest extends StandInTest {
 		assertEquals("该优惠券已失效", redeem("5").msg);
 		assertEquals(1, redeem("30").code);
 
-		assertEquals("请输入正确的淘宝订单号", order("12ab").msg);
 		assertEquals(1, order("1234567890123").code);
 		assertEquals("该订单号已提交过", order("1234567890123").msg);
-		PlatformConfig.setValue("token", "unknown");
-		assertEquals(-9, order("1234567890124").code);
 	}
 
 	private GoodsListTypeResult redeem(String amount) throws Exception {

@@ -31,10 +31,6 @@ public class PullToRefreshLayout extends FrameLayout {
 	private boolean refreshing;
 	private boolean loading;
 
-	public PullToRefreshLayout(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		pullDistance = 60 * getResources().getDisplayMetrics().density;

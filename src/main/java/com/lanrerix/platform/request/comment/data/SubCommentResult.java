@@ -5,15 +5,10 @@ import com.lanrerix.platform.base.data.CommonResult;
 import java.util.ArrayList;
 
 /**
- * 子评论Data（与 taobaoke.data.SubCommentResult 同样的字段；code/msg 继承自 CommonResult）
+ * 子评论Data（taobaoke.data.SubCommentResult 的字段中, 评论的请求与列表用到的；code/msg 继承自 CommonResult）
  */
 
 public class SubCommentResult extends CommonResult {
-
-	/**
-	 * 数量
-	 */
-	public String count;
 
 	/**
 	 * 头像
@@ -36,15 +31,6 @@ public class SubCommentResult extends CommonResult {
 	public String add_time;
 
 	/**
-	 * 图片路径1
-	 */
-	public String pic_1;
-
-	public String pic_2;
-
-	public String pic_3;
-
-	/**
 	 * 多张图片路径
 	 */
 	public ArrayList<String> pictureList = new ArrayList<String>();
@@ -58,11 +44,6 @@ public class SubCommentResult extends CommonResult {
 	 * 综合评价
 	 */
 	public String comment_rank;
-
-	/**
-	 * 平均评分
-	 */
-	public String comment_rank_avg;
 
 
 	/**

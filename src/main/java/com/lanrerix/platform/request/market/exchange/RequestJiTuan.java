@@ -67,7 +67,6 @@ public class RequestJiTuan extends BaseRequest<ShopHomeItem> {
 			for (BaseItem item : toplist) {
 				HomeTopModel tlist = new HomeTopModel();
 				tlist.id = item.getString("id");
-				tlist.advname = item.getString("advname");
 				tlist.link = item.getString("link");
 				tlist.thumb = item.getString("thumb");
 				result.homeTopList.add(tlist);
@@ -98,8 +97,6 @@ public class RequestJiTuan extends BaseRequest<ShopHomeItem> {
 				rem.belong_to_weid = item.getString("belong_to_weid");
 				rem.name = item.getString("name");
 				rem.thumb = item.getString("thumb");
-				rem.displayorder = item.getString("displayorder");
-				rem.weid = item.getString("weid");
 				result.remwechatslist.add(rem);
 			}
 		}
@@ -113,7 +110,6 @@ public class RequestJiTuan extends BaseRequest<ShopHomeItem> {
 				hsm.field = item.getString("field");
 				hsm.title = item.getString("title");
 				hsm.thumb = item.getString("thumb");
-				hsm.url = item.getString("url");
 				result.specialist.add(hsm);
 			}
 		}

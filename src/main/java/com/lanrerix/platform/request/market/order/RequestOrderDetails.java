@@ -77,7 +77,6 @@ public class RequestOrderDetails extends BaseRequest<OrderDetailResult> {
 			for (BaseItem item : goods) {
 				OrderGoodsModel ogoods = new OrderGoodsModel();
 				ogoods.id = item.getString("id");
-				ogoods.goodsid = item.getString("goodsid");
 				ogoods.title = item.getString("title");
 				ogoods.thumb = item.getString("thumb");
 				ogoods.optionname = item.getString("optionname");

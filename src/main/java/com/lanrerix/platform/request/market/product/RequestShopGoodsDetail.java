@@ -45,7 +45,6 @@ public class RequestShopGoodsDetail extends BaseRequest<GoodsDetailsRequest> {
 			BaseItem item = (BaseItem) response.getResultData();
 			result.code = item.getInt("code");
 			result.msg = item.getString("msg");
-			result.id = item.getString("data|id");
 			result.shop_id = item.getString("data|weid");
 			result.title = item.getString("data|title");
 			result.desc = item.getString("data|description");

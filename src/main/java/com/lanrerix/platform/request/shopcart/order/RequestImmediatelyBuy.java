@@ -46,7 +46,6 @@ public class RequestImmediatelyBuy extends RequsetOrderSettlement {
 		for (BaseItem item : changes) {
 			ChangeGoodsModel change = new ChangeGoodsModel();
 			change.goodsid = item.getString("goodsid");
-			change.optionid = item.getString("optionid");
 			change.title = item.getString("title");
 			change.thumb = item.getString("thumb");
 			change.optionname = item.getString("optionname");

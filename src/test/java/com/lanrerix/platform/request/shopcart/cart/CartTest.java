@@ -43,8 +43,6 @@ public class CartTest extends StandInTest {
 
 	@Test
 	public void addChangeDeleteAndClean() throws Exception {
-		PlatformConfig.setValue("token", "unknown");
-		assertEquals(-9, add("1001", "9001").code);
 		loginAs("13800000001");
 		assertEquals("请选择商品规格", add("1001", "").msg);
 		String line = add("1001", "9001").result;

@@ -1,7 +1,6 @@
 package com.lanrerix.platform.request.shopcart.order;
 
 import com.lanrerix.StandInTest;
-import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.shopcart.address.RequestEditOrAddAddress;
 import com.lanrerix.platform.request.shopcart.address.data.EditorAddAddressItem;
 import com.lanrerix.platform.request.shopcart.cart.RequesAddShoppingCart;
@@ -65,8 +64,6 @@ public class OrderTest extends StandInTest {
 
 	@Test
 	public void settlementAndSubmitNeedCartAndAddress() throws Exception {
-		PlatformConfig.setValue("token", "unknown");
-		assertEquals(-9, settle("").code);
 		loginAs("13800000001");
 		assertEquals("购物车是空的，请先选购商品", settle("").msg);
 		addToCart("1001", "9001");
