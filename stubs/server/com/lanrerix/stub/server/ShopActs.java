@@ -326,7 +326,7 @@ public class ShopActs {
 	/**
 	 * A platform's group page (ExchangeFragment, which logs in again on code 9): banners, its merchants (nearest
 	 * first when lat/lng are sent; only those whose name holds "keyword" when it is sent: ShopSearchActivity) with
-	 * their first recommended goods, paged, categories, recommended merchants, specials and headlines.
+	 * their first recommended goods, paged, the shop_type's categories, recommended merchants, specials and headlines.
 	 */
 	private Object group(Req req) throws JSONException {
 		if (state.user(req) == null) {
@@ -367,7 +367,7 @@ public class ShopActs {
 		JSONObject data = new JSONObject();
 		data.put("top", home.get("top"));
 		data.put("wechats", page(wechats, req, "page"));
-		data.put("category", list(shop, "categories"));
+		data.put("category", home.get("category"));
 		data.put("remWechats", home.get("remWechats"));
 		data.put("special", specials);
 		data.put("headline", list(shop, "headlines"));

@@ -21,7 +21,7 @@ import com.lanrerix.shop5_sm.R;
 
 /**
  * 微信支付的结果页: 微信回调到 <包名>.wxapi.WXPayEntryActivity。
- * TYPE 为 "buy" (提交订单) 时, 再向服务器确认该订单是否已付款。
+ * TYPE 为 "buy" (提交订单) 时, 再向服务器确认该订单是否已付款; TYPE 只用于这一次回调。
  */
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
@@ -68,6 +68,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				tv_pay_result.setText("支付失败");
 			}
 			if ("buy".equals(TYPE)) {
+				TYPE = null;
 				marketLogic.requestWXPlayBack(SubmitOrdersActivity.out_trade_no);
 			}
 		}

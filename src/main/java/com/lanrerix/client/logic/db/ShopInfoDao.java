@@ -67,6 +67,7 @@ public class ShopInfoDao {
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			helper.close();
 		}
 	}
 
@@ -90,6 +91,7 @@ public class ShopInfoDao {
 			}
 		} finally {
 			cursor.close();
+			helper.close();
 		}
 		return list;
 	}

@@ -21,7 +21,8 @@ import com.lanrerix.shop5_sm.R;
 
 /**
  * 商家简介: 标题为商家名 (HomeFragment_Main.name), 距离 distance 由调用方设置; 商家为 PlatformConfig 的
- * belong_to_weid。显示它的地址、电话、人均消费和推荐商品, "进入店铺" 打开 HomeFragment_Main。
+ * belong_to_weid。显示它的地址、电话、人均消费和推荐商品, "进入店铺" 以商家模式 (shangjia 为 "1") 打开
+ * HomeFragment_Main; 关闭时退出商家模式。
  */
 public class BusinessProfileActivity extends BaseActivity implements View.OnClickListener {
 
@@ -63,7 +64,14 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
+		PlatformConfig.setValue("shangjia", "1");
 		startActivity(new Intent(this, HomeFragment_Main.class));
+	}
+
+	@Override
+	public void finish() {
+		PlatformConfig.setValue("shangjia", "0");
+		super.finish();
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class FreeExchangeActivity extends BaseActivity implements View.OnClickLi
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				HomeGoodsDetailActivity.goodsid = goodslist.get(position).id;
 				HomeGoodsDetailActivity.goodsname = goodslist.get(position).title;
-				HomeGoodsDetailActivity.type = "home";
+				HomeGoodsDetailActivity.type = "exchange";
 				startActivity(new Intent(FreeExchangeActivity.this, HomeGoodsDetailActivity.class));
 			}
 		});

@@ -155,7 +155,6 @@ public class HomeFragment extends BaseFragment implements
 		center.setVisibility(View.VISIBLE);
 		left = (LinearLayout) view.findViewById(R.id.left_ll);
 		left.setVisibility(View.VISIBLE);
-		left.setOnClickListener(this);
 		left_iv = (ImageView) view.findViewById(R.id.left_iv);
 		left_iv.setImageResource(R.drawable.chat);
 		left_iv.setOnClickListener(this);

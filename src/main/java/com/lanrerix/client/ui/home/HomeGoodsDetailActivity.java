@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * 店铺商品详情 (由调用方设置 goodsid, goodsname, type), 标题为 goodsname: 图片, 价格, 规格和评价;
- * 加入购物车, 立即购买 (有规格的商品须先选规格)
+ * 加入购物车, 立即购买 (有规格的商品须先选规格; 按 type 购买 "home" 或兑换 "exchange")
  */
 public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -127,7 +127,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements View.OnClic
 					SubmitOrdersActivity.goodsid = goodsid;
 					SubmitOrdersActivity.itemid = itemid;
 					SubmitOrdersActivity.if_immediately_buy = "true";
-					PlatformConfig.setValue("buy_or_exchange", "home");
+					PlatformConfig.setValue("buy_or_exchange", type);
 					startActivity(new Intent(this, SubmitOrdersActivity.class));
 				}
 				break;

@@ -119,7 +119,7 @@ public class ExchangeFragmentTest extends StandInTest {
 	@Test
 	public void tabShowsBannersMerchantsCategoriesSlotsAndTicker() throws Exception {
 		loginAs("13800000001");
-		View tab = open(ROW1, "[会展中心]抽纸 10包", "茶叶", "兰瑞水果店新店开业，全场九折");
+		View tab = open(ROW1, "[会展中心]抽纸 10包", "兑换礼品", "兰瑞水果店新店开业，全场九折");
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.keyboard_viewpager).getVisibility());
 		assertEquals(View.GONE, tab.findViewById(R.id.daial_ad).getVisibility());
 		assertTrue(tab.findViewById(R.id.iv_shangjia2).isClickable());
@@ -225,11 +225,11 @@ public class ExchangeFragmentTest extends StandInTest {
 	public void categoryOpensTheGoodsListForShoptypeOneAndThePlace() throws Exception {
 		loginAs("13800000001");
 		here();
-		View tab = open("茶叶");
+		View tab = open("兑换礼品");
 		GridView grid = (GridView) ((ViewGroup) tab.findViewById(R.id.vp_id)).getChildAt(0);
 		grid.performItemClick(null, 0, 0);
-		shows(decor(follow(controller.get(), HomeGoodsListActivtiy.class)), "茶叶");
-		assertEquals("11", HomeGoodsListActivtiy.typeid);
+		shows(decor(follow(controller.get(), HomeGoodsListActivtiy.class)), "兑换礼品", "定制保温杯", "帆布购物袋");
+		assertEquals("15", HomeGoodsListActivtiy.typeid);
 		assertEquals("1", HomeGoodsListActivtiy.shoptype);
 		assertEquals(114.05, HomeGoodsListActivtiy.longitude, 0);
 		assertEquals(22.54, HomeGoodsListActivtiy.latitude, 0);
@@ -248,8 +248,14 @@ public class ExchangeFragmentTest extends StandInTest {
 		list.getAdapter().getView(1, null, list).performClick();
 		BusinessProfileActivity profile = follow(controller.get(), BusinessProfileActivity.class);
 		shows(decor(profile), "兰瑞便利店", "地址：深圳市福田区福华路8号", "电话：0755-10000002", "抽纸 10包");
+		profile.finish();
+		assertEquals("0", PlatformConfig.getString("shangjia"));
+		list.getAdapter().getView(1, null, list).performClick();
+		profile = follow(controller.get(), BusinessProfileActivity.class);
 		profile.findViewById(R.id.tv_enter_shop).performClick();
-		follow(profile, HomeFragment_Main.class);
+		follow(profile, HomeFragment_Main.class).finish();
+		profile.findViewById(R.id.tv_enter_shop).performClick();
+		shows(decor(follow(profile, HomeFragment_Main.class)), "兰瑞便利店", "抽纸 10包");
 		assertEquals("20", PlatformConfig.getString("belong_to_weid"));
 	}
 

@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,9 @@ public class HomeFragmentTest extends HomeTest {
 	@Test
 	public void merchantModeShowsTheMerchantAndItsBackRestoresTheUsersShop() throws Exception {
 		startHome("明前龙井");
+		// a tap beside the chat icon leaves the app open
+		home.findViewById(R.id.left_ll).performClick();
+		assertFalse(main.get().isFinishing());
 		PlatformConfig.setValue("belong_to_weid", "21");
 		PlatformConfig.setValue("shangjia", "1");
 		HomeFragment_Main.name = "兰瑞水果店";
@@ -130,7 +134,7 @@ public class HomeFragmentTest extends HomeTest {
 		View page = open(HomeFragment_Main.class, null);
 		shows(page, "兰瑞水果店", "海南芒果");
 		assertEquals(View.GONE, page.findViewById(R.id.save_userinfo_btn).getVisibility());
-		page.findViewById(R.id.left_ll).performClick();
+		screen.onBackPressed();
 		assertTrue(screen.isFinishing());
 		assertEquals("0", PlatformConfig.getString("shangjia"));
 		main.start().resume();

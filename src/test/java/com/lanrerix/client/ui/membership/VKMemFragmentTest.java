@@ -229,8 +229,12 @@ public class VKMemFragmentTest extends StandInTest {
 	public void updateDialogDownloadsAndInstallsOrTellsOfTheError() throws Exception {
 		openTab();
 		tab.ShowUpdateDialog("http://203.0.113.10/app/none.apk", "shop5_sm");
-		final TextView progress = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_progress);
-		waitFor(progress, tab.getString(R.string.upgrade_error));
+		Dialog failed = ShadowDialog.getLatestDialog();
+		waitFor((TextView) failed.findViewById(R.id.tv_update_progress), tab.getString(R.string.upgrade_error));
+		View cancel = failed.findViewById(R.id.tv_update_cancel);
+		assertTrue(cancel.isShown());
+		cancel.performClick();
+		assertFalse(failed.isShowing());
 		tab.ShowUpdateDialog("http://203.0.113.10/app/shop5_sm.apk", "shop5_sm");
 		Intent install = started(Intent.ACTION_VIEW);
 		assertEquals("application/vnd.android.package-archive", install.getType());

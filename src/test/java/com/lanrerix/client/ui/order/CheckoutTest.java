@@ -1,15 +1,20 @@
 package com.lanrerix.client.ui.order;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lanrerix.client.ui.MainActivity;
+import com.lanrerix.client.ui.exchange.FreeExchangeActivity;
 import com.lanrerix.client.ui.home.HomeGoodsDetailActivity;
 import com.lanrerix.client.ui.setting.order.MyOrderActivity;
+import com.lanrerix.client.ui.setting.order.OrderDetailActivity;
 import com.lanrerix.client.ui.shoppingcart.ReceivingAddressActivity;
 import com.lanrerix.client.ui.shoppingcart.SubmitOrdersActivity;
 import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.request.market.order.data.MyOrder;
 import com.lanrerix.platform.request.shopcart.address.RequestEditOrAddAddress;
 import com.lanrerix.platform.request.shopcart.address.data.EditorAddAddressItem;
 import com.lanrerix.shop5_sm.R;
@@ -17,10 +22,12 @@ import com.lanrerix.shop5_sm.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CheckoutTest extends Screens {
 
@@ -28,6 +35,19 @@ public class CheckoutTest extends Screens {
 
 	/** The seed user, with an address when asked, opens the checkout as its starters do. */
 	private SubmitOrdersActivity checkout(String mode, String goodsid, boolean address) throws Exception {
+		login(address);
+		PlatformConfig.setValue("buy_or_exchange", mode);
+		SubmitOrdersActivity.goodsid = goodsid;
+		SubmitOrdersActivity.itemid = goodsid.equals("1001") ? "9001" : "";
+		SubmitOrdersActivity.if_immediately_buy = "true";
+		SubmitOrdersActivity.paytypeid = -1;
+		controller = open(SubmitOrdersActivity.class, null);
+		waitText(controller.get(), address ? "收货人:张三" : "您没有详细的收货地址，请添加");
+		return controller.get();
+	}
+
+	/** The seed user logs in, with an address kept on the server when asked. */
+	private void login(boolean address) throws Exception {
 		loginAs("13800000001");
 		if (address) {
 			RequestEditOrAddAddress.id = "";
@@ -39,14 +59,6 @@ public class CheckoutTest extends Screens {
 			RequestEditOrAddAddress.address = "科技园1号";
 			new RequestEditOrAddAddress(new Answer<EditorAddAddressItem>()).exec();
 		}
-		PlatformConfig.setValue("buy_or_exchange", mode);
-		SubmitOrdersActivity.goodsid = goodsid;
-		SubmitOrdersActivity.itemid = goodsid.equals("1001") ? "9001" : "";
-		SubmitOrdersActivity.if_immediately_buy = "true";
-		SubmitOrdersActivity.paytypeid = -1;
-		controller = open(SubmitOrdersActivity.class, null);
-		waitText(controller.get(), address ? "收货人:张三" : "您没有详细的收货地址，请添加");
-		return controller.get();
 	}
 
 	private static void pay(Activity screen, int row) {
@@ -177,20 +189,47 @@ public class CheckoutTest extends Screens {
 	}
 
 	@Test
-	public void weChatAnswersNotPaidAndTheServerConfirmsIt() throws Exception {
+	public void weChatAnswersNotPaidAndOnlyTheCheckoutsAnswerIsConfirmed() throws Exception {
 		SubmitOrdersActivity screen = checkout("home", "1004", true);
 		pay(screen, 1);
 		click(screen, R.id.ll_submit);
 		waitToast("正常调起支付");
 		waitText(next(screen, WXPayEntryActivity.class), "支付失败", "订单未支付");
+		// then an unpaid order paid by WeChat from its detail: no confirm of the checkout's order
+		OrderDetailActivity.orderid = "5007";
+		OrderDetailActivity.order = new MyOrder();
+		OrderDetailActivity.order.id = "5007";
+		OrderDetailActivity.order.status = "0";
+		OrderDetailActivity.order.paytype = "2";
+		OrderDetailActivity detail = open(OrderDetailActivity.class, null).get();
+		ShadowToast.reset();
+		click(detail, R.id.tv_pay);
+		waitToast("正常调起支付");
+		WXPayEntryActivity answer = next(detail, WXPayEntryActivity.class);
+		waitText(answer, "支付失败");
+		// a confirm would be back from the local server by now
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", text(answer, R.id.tv_pay_confirm));
 	}
 
 	@Test
-	public void exchangeListsTheGoodsAndShowsTheExchangeCode() throws Exception {
-		SubmitOrdersActivity screen = checkout("exchange", "1101", true);
-		waitText(screen, "定制保温杯", "0金币");
+	public void freeExchangeTileExchangesTheGoodsForGold() throws Exception {
+		login(true);
+		MainActivity main = open(MainActivity.class, null).get();
+		waitText(main, "明前龙井");
+		click(main, R.id.iv_zhekuo);
+		FreeExchangeActivity free = next(main, FreeExchangeActivity.class);
+		waitText(free, "帆布购物袋");
+		((ListView) free.findViewById(R.id.lv_goods)).performItemClick(null, 1, 1);
+		HomeGoodsDetailActivity detail = next(free, HomeGoodsDetailActivity.class);
+		waitText(detail, "原价：¥19.00");
+		click(detail, R.id.btn_buy);
+		SubmitOrdersActivity screen = next(detail, SubmitOrdersActivity.class);
+		waitText(screen, "帆布购物袋", "10金币", "立即兑换");
 		click(screen, R.id.ll_ordexchange);
 		waitToast("兑换成功，兑换码：");
 		next(screen, MyOrderActivity.class);
+		assertEquals("10", server.state.users.get("13800000001").getString("user_fee"));
 	}
 }

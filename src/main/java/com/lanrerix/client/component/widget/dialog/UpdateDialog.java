@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanrerix.shop5_sm.R;
 
 /**
- * 下载进度对话框: 标题, 提示, 进度文字, 以及失败时的关闭按钮
+ * 下载进度对话框: 标题, 提示, 进度文字, 以及随时可用的关闭按钮
  */
 public class UpdateDialog extends Dialog {
 
@@ -50,9 +50,8 @@ public class UpdateDialog extends Dialog {
 		tv_progress.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 
-	/** 显示关闭按钮, 让对话框可以关掉 */
+	/** 关闭按钮改叫 "关闭" */
 	public void setcanceltitle() {
 		tv_cancel.setText("关闭");
-		tv_cancel.setVisibility(View.VISIBLE);
 	}
 }

@@ -33,7 +33,7 @@ public class JiTuanTest extends StandInTest {
 		assertEquals("13.13", answer.data.wechatsList.get(1).distance);
 		assertEquals("isdiscount", answer.data.specialist.get(1).field);
 		assertEquals("新店", answer.data.headlist.get(0).sign);
-		assertEquals(5, answer.data.homecategoryList.size());
+		assertEquals(1, answer.data.homecategoryList.size());
 
 		Answer<JiTuanItem> page = new Answer<JiTuanItem>();
 		RequestJiTuanPage next = new RequestJiTuanPage(page);
