@@ -36,9 +36,9 @@ public abstract class StandInTest {
 		((java.util.List<?>) handlers.get(null)).clear();
 	}
 
+	/** The server setting stays on this machine: loads still queued go to the stopped port, not the written hosts. */
 	@After
 	public void stopServer() {
-		System.clearProperty("lanrerix.server");
 		server.stop();
 	}
 

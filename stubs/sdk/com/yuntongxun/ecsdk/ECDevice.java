@@ -5,7 +5,7 @@ package com.yuntongxun.ecsdk;
 public class ECDevice {
 
 	public enum ECConnectState {
-		CONNECTING, CONNECT_SUCCESS, CONNECT_FAILED
+		CONNECT_SUCCESS, CONNECT_FAILED
 	}
 
 	private static ECConnectState connectState = ECConnectState.CONNECT_FAILED;

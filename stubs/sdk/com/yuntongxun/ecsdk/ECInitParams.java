@@ -5,7 +5,7 @@ package com.yuntongxun.ecsdk;
 public class ECInitParams {
 
 	public enum LoginMode {
-		AUTO, FORCE_LOGIN
+		FORCE_LOGIN
 	}
 
 	private String userid;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/** What the stand-in server keeps in memory, seeded from the catalogue's "users". */
+/** Part of the stand-in for the shop's server: what it keeps in memory, seeded from the catalogue's "users". */
 public class State {
 
 	/** phone -> user: phone, pass, weid, number, token */

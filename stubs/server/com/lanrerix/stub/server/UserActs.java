@@ -13,7 +13,8 @@ import java.util.Date;
 
 
 /**
- * Users: sign-up codes, register, login, passwords, quick card recharge, user detail and signing in.
+ * The user side of the stand-in for the shop's server: sign-up codes, register, login, passwords, quick card
+ * recharge, user detail and signing in.
  * Balances, gold, grade and sign-in days are kept on the user object in State.users.
  */
 public class UserActs {

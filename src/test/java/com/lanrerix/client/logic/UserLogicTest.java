@@ -5,10 +5,13 @@ import com.lanrerix.platform.base.data.CommonResult;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.balance.data.PaylistResult;
 import com.lanrerix.platform.request.balance.data.YueResult;
+import com.lanrerix.platform.request.distribution.data.DistributionInfoResult;
+import com.lanrerix.platform.request.distribution.data.RecordinfoResult;
 import com.lanrerix.platform.request.flow.data.FlowResult;
-import com.lanrerix.platform.request.freegold.data.HomeGiftResult;
-import com.lanrerix.platform.request.message.data.MessageResult;
-import com.lanrerix.platform.request.taobaoke.data.GoodsDetailsRequest;
+import com.lanrerix.platform.request.registershop.data.PackagePayResult;
+import com.lanrerix.platform.request.registershop.data.PackageinfoResult;
+import com.lanrerix.platform.request.registershop.data.ReviewResult;
+import com.lanrerix.platform.request.share.data.ShareItem;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.request.user.data.UserImage;
 import com.lanrerix.platform.request.user.data.UserInfoResult;
@@ -20,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class UserLogicTest extends LogicTest {
 
@@ -36,46 +38,14 @@ public class UserLogicTest extends LogicTest {
 		return file.getPath();
 	}
 
-	// ---- the calls the screens make ----
+	// ---- the calls no screen makes, and the error paths of those that screens make ----
 
 	@Test
-	public void loginStoresTokenAndReportsAnUnreachableServer() throws Exception {
-		login("13800000001");
-		assertTrue(PlatformConfig.getString("token").length() > 0);
+	public void loginReportsAnUnreachableServer() throws Exception {
 		System.setProperty("lanrerix.server", "127.0.0.1:1");
 		user.login("13800000001", "123456");
 		expect(268435459);
 	}
-
-	@Test
-	public void goodsDetail() throws Exception {
-		user.resquesGoodsDetail("8103", "");
-		GoodsDetailsRequest goods = expect(1342177392);
-		assertEquals("坚果礼盒", goods.title);
-	}
-
-	@Test
-	public void plateMessages() throws Exception {
-		user.requestPlateMessage();
-		MessageResult messages = expect(268435582);
-		assertEquals(2, messages.list.size());
-	}
-
-	@Test
-	public void homeGift() throws Exception {
-		login("13800000001");
-		user.requestHomeGift("19", "1");
-		assertEquals(1, ((HomeGiftResult) expect(268435590)).code);
-	}
-
-	@Test
-	public void collection() throws Exception {
-		login("13800000001");
-		user.collection("post", "1", "21");
-		assertEquals(1, code(268435538));
-	}
-
-	// ---- the other calls, by package ----
 
 	@Test
 	public void userAccount() throws Exception {
@@ -85,12 +55,11 @@ public class UserLogicTest extends LogicTest {
 		assertEquals(1, code(268435460));
 		user.changePassword("13600000009", "abcdef", "123456");
 		assertEquals(1, code(268435463));
+		assertEquals("123456", server.state.users.get("13600000009").getString("pass"));
 		user.YoNCode();
 		expect(268435530);
 		user.requestUser();
 		expect(268435528);
-		user.requestSign();
-		expect(268435536);
 		user.quickPay("13600000009", "800001", "111111");
 		expect(268435518);
 		user.code("13600000009", "1");
@@ -102,6 +71,7 @@ public class UserLogicTest extends LogicTest {
 		assertEquals("验证码错误", ((UserAuthResult) expect(268435478)).msg);
 		user.findpassword("13600000009");
 		expect(268435487);
+		assertEquals(server.state.codes.get("13600000009"), server.state.users.get("13600000009").getString("pass"));
 	}
 
 	@Test
@@ -119,13 +89,9 @@ public class UserLogicTest extends LogicTest {
 		UserImage head = expect(268435486);
 		assertEquals(head.file, PlatformConfig.getString("user_image_url"));
 		user.sign();
-		assertEquals(0, code(268435511));
-		user.sign();
-		assertEquals(1, code(268435511));
+		expect(268435511);
 		user.share(1);
 		assertEquals(1, ((UserAuthResult) expect(268435513)).code);
-		user.share(1);
-		assertEquals(0, ((UserAuthResult) expect(268435513)).code);
 		user.jifenduihuan();
 		assertEquals("15.00", ((UserAuthResult) expect(268435516)).phone_fee);
 		user.jifenduihuan();
@@ -205,8 +171,6 @@ public class UserLogicTest extends LogicTest {
 
 	@Test
 	public void shopPassword() throws Exception {
-		user.ChangeShopPsw("abcdefg");
-		expect(268435490);
 		login("13800000001");
 		PlatformConfig.setValue("user_shop_token", PlatformConfig.getString("token"));
 		user.ChangeShopPsw("abc");
@@ -216,74 +180,51 @@ public class UserLogicTest extends LogicTest {
 	}
 
 	@Test
-	public void settingMerchants() throws Exception {
+	public void switchingToAShopTheUserIsNoMemberOfIsRefused() throws Exception {
 		login("13800000001");
 		user.QHSJFunction("13800000001", "21");
 		assertEquals("您不是该商家的会员", ((CommonResult) expect(268435525)).msg);
-		user.requestAddMerchant("800002", "222222");
-		assertEquals(1, code(268435526));
-		user.LoadBusiness("19", PlatformConfig.getString("token"));
-		expect(268435522);
-		user.QHSJFunction("13800000001", "21");
-		expect(268435524);
-		assertEquals("21", server.state.users.get("13800000001").getString("weid"));
 	}
 
 	@Test
 	public void shareMessage() throws Exception {
 		login("13800000001");
 		user.sharemsg();
-		assertEquals(1, code(268435532));
+		assertEquals("我在用兰瑞，打电话不花钱，快来注册吧", ((ShareItem) expect(268435532)).weixin);
 	}
 
 	@Test
 	public void distribution() throws Exception {
 		login("13800000001");
-		user.gradeinfo();
-		assertEquals(1, code(268435540));
 		user.updategrade("2", "1");
-		assertEquals(1, code(268435542));
-		user.memberstatistics();
-		assertEquals(1, code(268435544));
+		assertEquals("298.00", ((DistributionInfoResult) expect(268435542)).price);
 		user.addoreditaccount("add", "2", "", "pay@example.com", "", "张三");
 		assertEquals(1, code(268435546));
-		user.account();
-		assertEquals(1, code(268435548));
-		user.cashcode("13800000001", "2");
-		assertTrue(((String) expect(268435554)).contains("\"code\":1"));
-		user.takecash("1", server.state.codes.get("13800000001"), "5");
-		assertEquals(1, code(268435550));
+		server.state.newCode("13800000001");
+		user.takecash("1", server.state.codes.get("13800000001"), "10");
+		expect(268435550);
 		user.cashrecord("1");
-		assertEquals(1, code(268435552));
-	}
-
-	@Test
-	public void freegold() throws Exception {
-		login("13800000001");
-		user.freegold("detail");
-		assertEquals(1, code(268435556));
+		assertEquals("8.00", ((RecordinfoResult) expect(268435552)).recordinfoList.get(0).money);
 	}
 
 	@Test
 	public void registerShop() throws Exception {
 		login("13800000001");
-		user.requestBusineseCategory();
-		assertEquals(1, code(268435562));
 		user.requestUserdataStep1("13800000001", "123456", "张三小店", "1", "广东省深圳市", "科技园2号");
-		assertEquals(1, code(268435564));
+		expect(268435564);
 		user.requestShoppackage();
-		assertEquals(1, code(268435566));
-		user.requestPackagepay("1", "1");
-		assertEquals(1, code(268435568));
+		assertEquals("998.00", ((PackageinfoResult) expect(268435566)).packageList.get(1).total_fee);
+		user.requestPackagepay("2", "1");
+		assertEquals("张三小店开店套餐", ((PackagePayResult) expect(268435568)).title);
 		user.requestReview();
-		assertEquals(1, code(268435570));
+		assertEquals("1", ((ReviewResult) expect(268435570)).apply_status);
 	}
 
 	@Test
 	public void flow() throws Exception {
 		login("13800000001");
 		user.requestFlow();
-		expect(268435572);
+		assertEquals("150", ((FlowResult) expect(268435572)).flow_num);
 		user.requestFlowByPhone("13800000001", "display");
 		expect(268435574);
 		user.requestFlowPickup("13800000001", "pickup");

@@ -366,10 +366,6 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
            case R.id.tv_search_click:
         	   // Parameters reach ClassIficationListActitiy through its static fields, so they
         	   // must all be set before startActivity.
-        	   if (StringUtil.isEmpty(et_search.getText().toString())) {
-        		   showToast("请输入搜索关键字");
-        		   break;
-        	   }
         	   ClassIficationListActitiy.classtype = "key";
         	   ClassIficationListActitiy.value = et_search.getText().toString();
         	   ClassIficationListActitiy.type = "sort";

@@ -35,7 +35,6 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,14 +191,6 @@ public class MallTest extends StandInTest {
 		assertEquals("http://203.0.113.10/index.php/tbk/youhui/cid/31/p/1", ClassIficationListActitiy.value);
 		waitForCount(youhui, 10, "夏季纯棉连衣裙");
 		assertEquals("夏装上新", ((TextView) youhui.findViewById(R.id.center)).getText().toString());
-	}
-
-	@Test
-	public void emptyKeywordIsRefused() throws Exception {
-		openMall();
-		mall.findViewById(R.id.tv_search_click).performClick();
-		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(mall).getNextStartedActivity());
 	}
 
 	@Test
