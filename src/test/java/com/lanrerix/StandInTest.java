@@ -49,6 +49,17 @@ public abstract class StandInTest {
 		PlatformConfig.setValue("wedid", "19");
 	}
 
+	/** Fails when a URL the server received carries one of these parameters in its query, where logs keep it. */
+	protected void assertNotInUrls(String... keys) {
+		for (String url : server.urls) {
+			for (String key : keys) {
+				if (url.matches(".*[?&]" + key + "=.*")) {
+					throw new AssertionError(url);
+				}
+			}
+		}
+	}
+
 	/** Runs the main looper until the condition holds (10 s at most). */
 	public static void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;

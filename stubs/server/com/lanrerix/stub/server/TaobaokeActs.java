@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * The Taobao-ke side of the stand-in for the shop's server (submodule tbk): the mall's index, goods by
  * category, keyword and sort, the list behind each headline's url, a goods' detail, taking a goods' coupon,
- * and Taobao order numbers sent in for a rebate (webapi.phptbkOrder). Catalogue from the seed's "tbk"; order
+ * and Taobao order numbers sent in for a rebate (act tbkOrder). Catalogue from the seed's "tbk"; order
  * numbers sent in are kept here.
  */
 public class TaobaokeActs {
@@ -73,7 +73,7 @@ public class TaobaokeActs {
 				}
 			});
 		}
-		server.on("/webapi.phptbkOrder", null, new Act() {
+		server.on("/webapi.php", "tbkOrder", new Act() {
 			public Object answer(Req req) throws Exception {
 				return acts.order(req);
 			}

@@ -202,7 +202,7 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 				}
 			}
 		});
-		RequestDeleteAddress.id=id;
+		delete.id=id;
 		delete.exec();
 	}
 

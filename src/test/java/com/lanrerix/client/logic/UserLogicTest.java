@@ -72,6 +72,7 @@ public class UserLogicTest extends LogicTest {
 		user.findpassword("13600000009");
 		expect(268435487);
 		assertEquals(server.state.codes.get("13600000009"), server.state.users.get("13600000009").getString("pass"));
+		assertNotInUrls("pass", "password", "old_password", "ka_pass");
 	}
 
 	@Test
@@ -118,6 +119,7 @@ public class UserLogicTest extends LogicTest {
 		PlatformConfig.setValue("wedid", "21");
 		user.queryChargeList();
 		expect(268435472);
+		assertNotInUrls("ka_pass");
 	}
 
 	@Test
@@ -154,6 +156,7 @@ public class UserLogicTest extends LogicTest {
 		expect(268435510);
 		user.RequestTypeList("999");
 		expect(268435494);
+		assertNotInUrls("password");
 	}
 
 	@Test
@@ -205,6 +208,7 @@ public class UserLogicTest extends LogicTest {
 		expect(268435550);
 		user.cashrecord("1");
 		assertEquals("8.00", ((RecordinfoResult) expect(268435552)).recordinfoList.get(0).money);
+		assertNotInUrls("account_no", "realname", "valid_code");
 	}
 
 	@Test
@@ -218,6 +222,7 @@ public class UserLogicTest extends LogicTest {
 		assertEquals("张三小店开店套餐", ((PackagePayResult) expect(268435568)).title);
 		user.requestReview();
 		assertEquals("1", ((ReviewResult) expect(268435570)).apply_status);
+		assertNotInUrls("password");
 	}
 
 	@Test
@@ -233,6 +238,7 @@ public class UserLogicTest extends LogicTest {
 		expect(268435578);
 		user.requestFlowCardRecharge("13800000001", "900001", "111111");
 		assertEquals(1, ((FlowResult) expect(268435580)).code);
+		assertNotInUrls("card_pass");
 	}
 
 	@Test

@@ -60,6 +60,7 @@ public class LoginActivityTest extends StandInTest {
 		assertEquals("13800000001", PlatformConfig.getString("user_phoneno"));
 		assertEquals("19", PlatformConfig.getString("wedid"));
 		assertFalse(PlatformConfig.getString("token").isEmpty());
+		assertNotInUrls("pass");
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		assertFalse(main.get().isFinishing());
 		assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof HomeFragment);

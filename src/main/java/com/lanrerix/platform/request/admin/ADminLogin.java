@@ -30,7 +30,7 @@ public class ADminLogin extends BaseRequest<AdminInfo> {
 		request.setUrl("http://203.0.113.10/webapi.php" + getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule", "shangmeng");
 		request.addParam("weid", PlatformConfig.getString("wedid"));
 		request.addParam("account", account);

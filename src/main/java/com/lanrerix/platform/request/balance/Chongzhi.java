@@ -34,7 +34,7 @@ public class Chongzhi extends BaseRequest<ChongzhiResult>{
 		request.setUrl("http://203.0.113.10/webapi.php" + getTypeURL());		
 		request.setBodyType(DataType.JSON);
 		request.setDataType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule","shangmeng");
 		request.addParam("token",PlatformConfig.getString("token"));
 		request.addParam("ka_number",ka_no);//充值账户代码

@@ -28,7 +28,7 @@ public class RequestAddOrEditAccount extends BaseRequest<AccountResult> {
 		request.setUrl("http://203.0.113.10/webapi.php" + getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule","shangmeng");
 		request.addParam("op", op);
 		request.addParam("account_type", account_type);

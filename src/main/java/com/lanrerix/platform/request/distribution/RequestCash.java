@@ -24,7 +24,7 @@ public class RequestCash extends BaseRequest<CashinfoResult> {
 		request.setUrl("http://203.0.113.10/webapi.php" + getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule","shangmeng");
 		request.addParam("account_id", account_id);
 		request.addParam("phone_num", phone_num);

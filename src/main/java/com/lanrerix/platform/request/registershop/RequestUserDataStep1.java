@@ -33,7 +33,7 @@ public class RequestUserDataStep1 extends BaseRequest<Step1Result> {
 		request.setUrl("http://203.0.113.10/webapi.php" + getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule","shangmeng");
 		request.addParam("token", PlatformConfig.getString("token"));
 		request.addParam("step", "1");

@@ -27,7 +27,7 @@ public class RequestAddMerchant extends BaseRequest<AddMerchantItem> {
 
 		request.setUrl("http://203.0.113.10/webapi.php" + getTypeURL());
 		request.setDataType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule","shangmeng");
 		request.addParam("token", PlatformConfig.getString("token"));
 

@@ -56,7 +56,7 @@ public class RequestTaoBaoKePlaceOrder extends BaseRequest<GoodsListTypeResult> 
 
     @Override
     protected String getTypeURL() {
-        return "tbkOrder?";
+        return "?act=tbkOrder&";
     }
 
 }

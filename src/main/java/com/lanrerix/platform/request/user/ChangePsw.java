@@ -29,7 +29,7 @@ public class ChangePsw extends BaseRequest<UserAuthResult> {
 	protected void buildParams() {
 		request.setUrl("http://203.0.113.1/webapi.php"+getTypeURL());
 		request.setDataType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule","shangmeng");
 		request.addParam("weid", "19");
 		request.addParam("phone", phoneNO);

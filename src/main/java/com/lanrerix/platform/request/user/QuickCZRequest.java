@@ -27,7 +27,7 @@ public class QuickCZRequest extends BaseRequest<QuickCZInfo> {
         request.setUrl("http://203.0.113.1/webapi.php"+getTypeURL());
         request.setDataType(DataType.JSON);
         request.setBodyType(DataType.JSON);
-        request.setMethod(DataType.HttpMethod.GET);
+        request.setMethod(DataType.HttpMethod.POST);
         request.addParam("submodule", "shangmeng");
         request.addParam("weid", PlatformConfig.getString("wedid"));
         request.addParam("mobile", phone);

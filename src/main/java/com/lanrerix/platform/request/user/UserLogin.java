@@ -30,7 +30,7 @@ public class UserLogin extends BaseRequest<UserAuthResult>{
 		request.setUrl("http://203.0.113.1/webapi.php"+getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule", "shangmeng");
 		request.addParam("mobile", msisdn);
 		request.addParam("pass", password);

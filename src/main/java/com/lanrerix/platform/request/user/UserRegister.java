@@ -27,7 +27,7 @@ public class UserRegister extends BaseRequest<UserAuthResult>{
 		request.setUrl("http://203.0.113.1/webapi.php"+getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule", "shangmeng");
 		request.addParam("mobile", account);
 		request.addParam("pass", password);

@@ -89,6 +89,7 @@ public class HomeScreensTest extends HomeTest {
 		((EditText) sjlb.findViewById(R.id.et_password)).setText("222222");
 		sjlb.findViewById(R.id.btn_add).performClick();
 		shows(sjlb, "兰瑞水果店");
+		assertNotInUrls("ka_pass");
 		((ListView) sjlb.findViewById(R.id.lv_business)).performItemClick(null, 1, 1);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {

@@ -128,6 +128,7 @@ public class CheckoutTest extends Screens {
 		type(form, R.id.et_address, "前海2号");
 		click(form, R.id.btn_save);
 		waitText(form, "南山区前海2号");
+		assertNotInUrls("realname", "mobile", "address");
 		list.performItemClick(null, 1, 1);
 		click(form, R.id.btn_default);
 		waitText(form, "李四  13800000001  [默认]");

@@ -39,7 +39,7 @@ public class requestShopMe extends BaseRequest<ShopHomeItem> {
 			BaseItem baseItem = (BaseItem) response.getResultData();
 			
 			result.code =  baseItem.getInt("code");
-			result.msg = baseItem.getString("mag");
+			result.msg = baseItem.getString("msg");
 			result.adList = new ArrayList<>(); 
 
 			//商品Good

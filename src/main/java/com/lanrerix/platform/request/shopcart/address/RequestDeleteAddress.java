@@ -16,7 +16,7 @@ public class RequestDeleteAddress extends BaseRequest<DeleteAddressItem> {
 	/**
 	 * id : 地址id
 	 */
-	public static String id;
+	public String id;
 
 	public RequestDeleteAddress(IReturnCallback<DeleteAddressItem> callBackx) {
 		super(callBackx);

@@ -46,7 +46,7 @@ public class RequestEditOrAddAddress extends
 		request.setUrl("http://203.0.113.10/webapi.php" + getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule", "shangmeng");
 		request.addParam("op", "post");
 		request.addParam("realname", realname);
