@@ -256,10 +256,10 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 			break;
 		case R.id.ll_redeemnow:
 			// Only the exact value "1" shows the voucher dialog. Anything else opens taobaourl
-			// directly.
-			if (is_coupon.equals("1")) {
+			// directly; before the details arrive (is_coupon null) nothing opens.
+			if ("1".equals(is_coupon)) {
 				ExchangeVoucher();
-			} else {
+			} else if (is_coupon != null) {
 				Util.openByWebView(HomeGoodsDetailActivity.this, taobaourl,
 						tv_goodsname.getText().toString());
 			}
@@ -271,11 +271,11 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 
 	/**
 	 * Does nothing when the package is missing, because checkPackage has already opened its store
-	 * page. Type "1" uses taobaourl as it is, and type "2" builds an item URL from the id inside
-	 * it.
+	 * page, and before the details have set taobaourl. Type "1" uses taobaourl as it is, and type
+	 * "2" builds an item URL from the id inside it.
 	 */
 	public void openTaobao(String type) {
-		if (checkPackage("com.taobao.taobao")) {
+		if (checkPackage("com.taobao.taobao") && taobaourl != null) {
 			String url = "";
 			if (type.equals("1")) {
 				url = taobaourl;
@@ -292,7 +292,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 			}
 			Log.i("tag", "tabao:" + url);
 			Intent intent = new Intent();
-			intent.setAction("Android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(url);
 			intent.setData(uri);
 			// Explicitly targets that activity inside the package, so no chooser is shown.

@@ -108,7 +108,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
     /**返回按钮*/
     private LinearLayout left;
 	private Dialog dia,dia_notice;
-	private String brandname1,brandname2,brandname3,disurl1,disurl2,youhuiname;
+	private String brandname1,brandname2,brandname3,disurl1,disurl2,youhuiname,youhuiname1;
 	/**
 	 * Next product page to request. It is reset to 1 by a start, a tab or a refresh, and raised by one
 	 * after each reply with code 1. After the first load it is 2, so load-more asks for page 2.
@@ -121,7 +121,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 	private String type = "sort";
 	/**
 	 * Static reference to the instance that last ran onResume. It keeps pointing there after that
-	 * instance pauses.
+	 * instance pauses, until it is destroyed.
 	 */
 	public static ShoppingMallFragment self;
 		@SuppressWarnings("deprecation")
@@ -152,6 +152,14 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 		public void onResume() {
 			super.onResume();
 			self = this; 
+		}
+
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			if (self == this) {
+				self = null;
+			}
 		}
 		
 		private void initViews(View view) {
@@ -373,6 +381,13 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
         	   startActivity(new Intent(getActivity(),ClassIficationListActitiy.class));
 			break;
 			//优惠专区
+            case R.id.ll_youhui1:
+            	ClassIficationListActitiy.classtype = "youhui";
+            	ClassIficationListActitiy.value = disurl1+"/p/1";
+            	ClassIficationListActitiy.type = "sort";
+            	ClassIficationListActitiy.title = youhuiname1;
+            	startActivity(new Intent(getActivity(),ClassIficationListActitiy.class));
+			break;
             case R.id.ll_youhui2:
             	ClassIficationListActitiy.classtype = "youhui";
             	// The discount url gets a page suffix: "abc" becomes "abc/p/1".
@@ -437,6 +452,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 			case 3:
 				ImageLoaderManager.getIntance().display(getActivity(), discountList.get(0).thumb, iv_youhui1, R.drawable.call_ad, R.drawable.call_ad);
 				disurl1 = discountList.get(0).url;
+				youhuiname1 = discountList.get(0).title;
 				break;
 			case 4:
 				ImageLoaderManager.getIntance().display(getActivity(), discountList.get(1).thumb, iv_youhui2, R.drawable.call_ad, R.drawable.call_ad);
@@ -588,8 +604,12 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 					@Override
 					public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 						// Refresh restarts paging and reloads the whole home data, not only the
-						// product list.
+						// product list, in the first tab's order.
 						page = 1;
+						type = "sort";
+						setTextImageAndColor(tv_goodstype,R.drawable.goodslist_type_down_red,R.color.red);
+						setTextImageAndColor(tv_price,R.drawable.goodslist_type_down_w,R.color.black);
+						setTextImageAndColor(tv_praise,R.drawable.goodslist_type_down_w,R.color.black);
 						iMarketLogic.requestTaoBaoKe();
 						// The spinner closes after a fixed 1000 ms, whether or not the reply has
 						// arrived. The Handler binds to the looper of the thread running this

@@ -287,8 +287,12 @@ public class SubmitOrdersActivity extends BaseActivity implements
 				if (et_commission_use.getText().toString().equals("")) {
 					commission = 0;
 				} else {
-					commission = Float.parseFloat(et_commission_use.getText()
-							.toString());
+					try {
+						commission = Float.parseFloat(et_commission_use.getText()
+								.toString());
+					} catch (NumberFormatException e) {
+						commission = 0;
+					}
 				}
 
 				if (if_kuidi.equals("yes")) {
@@ -1036,8 +1040,12 @@ public class SubmitOrdersActivity extends BaseActivity implements
 		if (et_commission_use.getText().toString().equals("")) {
 			commission = 0;
 		} else {
-			commission = Float.parseFloat(et_commission_use.getText()
-					.toString());
+			try {
+				commission = Float.parseFloat(et_commission_use.getText()
+						.toString());
+			} catch (NumberFormatException e) {
+				commission = 0;
+			}
 		}
 		if (if_kuidi.equals("yes")) {
 			if (total_money + total_dispatchpriceTotal - commission-dikoumoney <= 0) {

@@ -35,6 +35,7 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -273,6 +274,27 @@ public class MallTest extends StandInTest {
 		detail.findViewById(R.id.ll_redeemnow).performClick();
 		assertEquals(WebViewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("http://203.0.113.10/app/tbkquan/8104.html", WebViewActivity.url);
+	}
+
+	@Test
+	public void withoutTheDetailsTheButtonsOpenNothing() throws Exception {
+		loginAs("13800000001");
+		HomeGoodsDetailActivity.goodsid = "9999";
+		Activity detail = Robolectric.buildActivity(HomeGoodsDetailActivity.class).setup().get();
+		final Dialog progress = ShadowDialog.getLatestDialog();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !progress.isShowing();
+			}
+		});
+		PackageInfo taobao = new PackageInfo();
+		taobao.packageName = "com.taobao.taobao";
+		taobao.applicationInfo = new ApplicationInfo();
+		taobao.applicationInfo.packageName = taobao.packageName;
+		shadowOf(detail.getPackageManager()).installPackage(taobao);
+		detail.findViewById(R.id.ll_placeanorder).performClick();
+		detail.findViewById(R.id.ll_redeemnow).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test

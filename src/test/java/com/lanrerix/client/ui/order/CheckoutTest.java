@@ -152,6 +152,7 @@ public class CheckoutTest extends Screens {
 		click(screen, R.id.cb_commission);
 		click(screen, R.id.ll_submit);
 		waitToast("请输入余额或取消选中");
+		type(screen, R.id.et_commission_use, ".");
 		type(screen, R.id.et_commission_use, "5");
 		click(screen, R.id.ll_submit);
 		waitToast("请输入验证码");
