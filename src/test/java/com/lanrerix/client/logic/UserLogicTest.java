@@ -180,6 +180,7 @@ public class UserLogicTest extends LogicTest {
 		assertEquals(1, ((UserAuthResult) expect(268435490)).retcode);
 		user.ChangeShopPsw("abcdefg");
 		expect(268435489);
+		assertNotInUrls("credentials");
 	}
 
 	@Test

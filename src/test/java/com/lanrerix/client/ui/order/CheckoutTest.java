@@ -162,6 +162,7 @@ public class CheckoutTest extends Screens {
 		type(screen, R.id.et_vertify_code, server.state.codes.get("13800000001"));
 		click(screen, R.id.ll_submit);
 		waitToast("支付失败");
+		assertNotInUrls("code");
 		next(screen, MyOrderActivity.class);
 		assertFalse(MyOrderActivity.isbuy);
 		assertEquals("3.00", server.state.users.get("13800000001").getString("recommended_fee"));

@@ -30,7 +30,7 @@ public class RequestChangePsw extends BaseRequest<UserAuthResult> {
 		request.setUrl("http://shop.example/" + getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule", "shangmeng");
 		request.addParam("app_token", PlatformConfig.getString("user_shop_token"));
 		request.addParam("credentials", credentials);

@@ -37,7 +37,7 @@ public class RequestSubmitOrders extends BaseRequest<SubmitOrdersItem> {
 				+ getTypeURL());
 		request.setDataType(DataType.JSON);
 		request.setBodyType(DataType.JSON);
-		request.setMethod(DataType.HttpMethod.GET);
+		request.setMethod(DataType.HttpMethod.POST);
 		request.addParam("submodule", "shangmeng");
 		request.addParam("op", "add");
 		request.addParam("token", PlatformConfig.getString("token"));
