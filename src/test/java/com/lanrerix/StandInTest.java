@@ -6,6 +6,9 @@ import com.lanrerix.platform.net.base.TaskType.ResponseEvent;
 import com.lanrerix.platform.request.IReturnCallback;
 import com.lanrerix.stub.server.StandInServer;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -70,6 +73,27 @@ public abstract class StandInTest {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(5);
 		}
+	}
+
+	/** Notes, from now on, the ids of the messages the logics post to the screens. */
+	public static java.util.List<Integer> broadcasts() {
+		final java.util.List<Integer> noted = new java.util.concurrent.CopyOnWriteArrayList<Integer>();
+		BaseLogic.addHandler(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				noted.add(msg.what);
+			}
+		});
+		return noted;
+	}
+
+	/** Runs the main looper until the id is among those noted (the screens have then handled it too). */
+	public static void awaitPosted(final java.util.List<Integer> noted, final int what) throws Exception {
+		waitUntil(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return noted.contains(what);
+			}
+		});
 	}
 
 	/** A request callback that keeps what it was given. */

@@ -165,6 +165,8 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 							if (!StringUtil.isNullOrEmpty(resultObj.token)) {
 								PlatformConfig.setValue("token", resultObj.token);
 							}
+						} else if (event == ResponseEvent.ERROR) {
+							sendEmptyMesage(268435461);
 						}
 					}
 				});
@@ -345,7 +347,7 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				if (event == ResponseEvent.SUCCESS) {
 					sendEmptyMesage(268435484);
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435508);
+					sendEmptyMesage(268435485);
 				}
 			}
 		});

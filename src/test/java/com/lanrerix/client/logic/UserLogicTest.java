@@ -41,10 +41,14 @@ public class UserLogicTest extends LogicTest {
 	// ---- the calls no screen makes, and the error paths of those that screens make ----
 
 	@Test
-	public void loginReportsAnUnreachableServer() throws Exception {
+	public void loginRegisterAndProfileReportAnUnreachableServer() throws Exception {
 		System.setProperty("lanrerix.server", "127.0.0.1:1");
 		user.login("13800000001", "123456");
 		expect(268435459);
+		user.register("13600000009", "abcdef", "123456");
+		expect(268435461);
+		user.UpdateUser(new UserInfoModel());
+		expect(268435485);
 	}
 
 	@Test

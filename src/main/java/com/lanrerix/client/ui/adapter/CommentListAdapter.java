@@ -68,6 +68,7 @@ public class CommentListAdapter  extends BaseAdapter{
         if(model.headimage==null||model.headimage.equals("")){
         	vh.iv_user_pic.setVisibility(View.GONE);
         }else{
+        	vh.iv_user_pic.setVisibility(View.VISIBLE);
         	ImageLoaderManager.getIntance().display( context ,  model.headimage , vh.iv_user_pic , R.drawable.u360 , R.drawable.u360); 
         }
          vh.tv_user_phone.setText(model.mobile);
@@ -92,18 +93,22 @@ public class CommentListAdapter  extends BaseAdapter{
         	vh.ll_comment_seller.setVisibility(View.GONE);
         }
         // pictureList must be non-null. Pictures 0, 1 and 2 go to iv_photo1, iv_photo2 and
-        // iv_photo3 in order, so a list of two fills photo1 and photo2.
+        // iv_photo3 in order, so a list of two fills photo1 and photo2 and hides photo3. Pictures
+        // past the third are not shown.
         if(model.pictureList.size()>0){
         	vh.ll_photos.setVisibility(View.VISIBLE);
         	if(model.pictureList.size()==1){
         		vh.iv_photo1.setVisibility(View.VISIBLE);
+        		vh.iv_photo2.setVisibility(View.GONE);
+        		vh.iv_photo3.setVisibility(View.GONE);
         		 ImageLoaderManager.getIntance().display( context ,  model.pictureList.get(0) , vh.iv_photo1 , R.drawable.u360 , R.drawable.u360); 
         	}else if(model.pictureList.size()==2){
         		vh.iv_photo1.setVisibility(View.VISIBLE);
         		vh.iv_photo2.setVisibility(View.VISIBLE);
+        		vh.iv_photo3.setVisibility(View.GONE);
         		 ImageLoaderManager.getIntance().display( context ,  model.pictureList.get(0) , vh.iv_photo1 , R.drawable.u360 , R.drawable.u360); 
         		 ImageLoaderManager.getIntance().display( context ,  model.pictureList.get(1) , vh.iv_photo2 , R.drawable.u360 , R.drawable.u360); 
-        	}else if(model.pictureList.size()==3){
+        	}else if(model.pictureList.size()>=3){
         		vh.iv_photo1.setVisibility(View.VISIBLE);
         		vh.iv_photo2.setVisibility(View.VISIBLE);
         		vh.iv_photo3.setVisibility(View.VISIBLE);

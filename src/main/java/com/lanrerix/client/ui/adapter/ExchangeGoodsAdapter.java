@@ -89,9 +89,10 @@ public class ExchangeGoodsAdapter extends BaseAdapter {
 		vh.rb_find.setRating(Float.valueOf(shangjia.star));
 
 		// An empty distance hides the distance text. Otherwise it is shown after a fixed prefix.
-		if (!StringUtil.isEmpty(shangjia.distance))
+		if (!StringUtil.isEmpty(shangjia.distance)) {
+			vh.tv_find_juli.setVisibility(View.VISIBLE);
 			vh.tv_find_juli.setText("距离" + shangjia.distance);
-		else {
+		} else {
 			vh.tv_find_juli.setVisibility(View.GONE);
 		}
 		// is_credit, is_dikou and is_discount must be non-null. Each one shows its badge only when
@@ -111,13 +112,18 @@ public class ExchangeGoodsAdapter extends BaseAdapter {
 		} else {
 			vh.iv_find_fang3.setVisibility(View.GONE);
 		}
-		// The prices and credit are written only when non-empty.
+		// The prices and credit are written when non-empty and cleared otherwise, as a recycled row
+		// still holds another merchant's.
 		if (!StringUtil.isEmpty(shangjia.goods_marketprice)) {
 			vh.tv_find_vipprice
 					.setText("￥" + shangjia.goods_marketprice);
+		} else {
+			vh.tv_find_vipprice.setText("");
 		}
 		if (!StringUtil.isEmpty(shangjia.goods_productprice))
 			vh.tv_find_price.setText("原价" + shangjia.goods_productprice);
+		else
+			vh.tv_find_price.setText("");
 
 		if (!StringUtil.isEmpty(shangjia.goods_title)) {
 			// With a non-empty businessArea the line reads "[area]title", so area "East" and title
@@ -131,11 +137,15 @@ public class ExchangeGoodsAdapter extends BaseAdapter {
 				vh.tv_find_adress.setText(shangjia.goods_title);
 			}
 
+		} else {
+			vh.tv_find_adress.setText("");
 		}
 
 		if (!StringUtil.isEmpty(shangjia.goods_credit))
 			vh.tv_give.setText(shangjia.goods_credit
 					+ "金币");
+		else
+			vh.tv_give.setText("");
 
 		convertView.setOnClickListener(new View.OnClickListener() {
 

@@ -309,7 +309,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 						getcategoryImage(i);
 					}
 				}
-				if (rt.headlist != null) {
+				if (rt.headlist != null && !rt.headlist.isEmpty()) {
 					// indext is not reset here. On the next tick the wrap check brings it back
 					// into range for the new list.
 					headlist = rt.headlist;
@@ -338,7 +338,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 		case 1342177374:
 			JiTuanItem jt = (JiTuanItem) message.obj;
 			if(jt.code == 1){
-				if(jt.wechatsList != null){
+				if(jt.wechatsList != null && goodsadapter != null){
 					// Pages are appended to the adapter's own list. page advances only on code 1,
 					// so a failed page is requested again on the next load-more.
 					goodsadapter.exchangegoodlist.addAll(jt.wechatsList);
@@ -573,10 +573,15 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	/**
-	 * Slots at or beyond the list size are made unclickable. With 5 or more merchants, nothing is
-	 * changed.
+	 * All five slots are made clickable, then those at or beyond the list size unclickable, so a
+	 * slot an earlier, shorter list disabled works again.
 	 */
 	private void getlistener() {
+		iv_shangjia1.setClickable(true);
+		iv_shangjia2.setClickable(true);
+		iv_shangjia3.setClickable(true);
+		iv_shangjia4.setClickable(true);
+		iv_shangjia5.setClickable(true);
 		if (remwechatslist.size() == 0) {
 			iv_shangjia1.setClickable(false);
 			iv_shangjia2.setClickable(false);

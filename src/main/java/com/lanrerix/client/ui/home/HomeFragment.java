@@ -420,14 +420,14 @@ public class HomeFragment extends BaseFragment implements
 				ActivityAreaItem areaitem = (ActivityAreaItem) message.obj;
 
 				if (areaitem.code == 1) {
-					if (areaitem.arealist != null) {
+					if (areaitem.arealist != null && adapter != null) {
 						adapter.list.addAll(areaitem.arealist);
+						adapter.notifyDataSetChanged();
 					}
-					adapter.notifyDataSetChanged();
+					page++;
 				} else {
 					showToast(areaitem.msg);
 				}
-				page++;
 				break;
 			case 1342177309:
 				MaketAuthResult mar = (MaketAuthResult) message.obj;

@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -165,12 +166,33 @@ public class ExchangeFragmentTest extends StandInTest {
 			}
 		});
 		PlatformConfig.setValue("user_password", "123456");
-		pull((PullToRefreshLayout) tab.findViewById(R.id.refresh_exchange), 400);
+		PullToRefreshLayout refresh = (PullToRefreshLayout) tab.findViewById(R.id.refresh_exchange);
+		pull(refresh, 400);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return server.state.tokens.containsKey(PlatformConfig.getString("token"));
 			}
 		});
+		// no first page came: a next page pulled up now has no list to join
+		here();
+		List<Integer> noted = broadcasts();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		refresh.getChildAt(0).scrollTo(0, 100000);
+		pull(refresh, -400);
+		awaitPosted(noted, 1342177374);
+	}
+
+	@Test
+	public void aRecycledRowAndTheTickerShowOnlyWhatTheReplyHas() throws Exception {
+		server.seed.getJSONObject("shops").getJSONObject("19").put("headlines", new JSONArray());
+		server.seed.getJSONArray("merchants").put(new JSONObject().put("weid", "19").put("belong_to_weid", "99").put("name", "新开小店").put("star", "3"));
+		loginAs("13800000001");
+		here();
+		AdapterView<?> list = (AdapterView<?>) open("新开小店").findViewById(R.id.product_list);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		View row = list.getAdapter().getView(0, list.getAdapter().getView(2, null, list), list);
+		assertTrue(texts(row).contains("距离"));
+		assertEquals("新开小店", texts(list.getAdapter().getView(2, row, list)).trim());
 	}
 
 	@Test

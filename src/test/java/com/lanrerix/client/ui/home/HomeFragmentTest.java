@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +57,20 @@ public class HomeFragmentTest extends HomeTest {
 		server.seed.getJSONObject("shops").getJSONObject("19").put("desc", "今日特价");
 		pull(home.findViewById(R.id.refresh_home), 500);
 		shows(home, "今日特价");
+	}
+
+	@Test
+	public void pullUpAfterTheHomePageFailedKeepsTheTab() throws Exception {
+		for (int i = 0; i < 8; i++) {
+			server.seed.getJSONArray("goods").put(new JSONObject().put("id", "30" + i).put("weid", "19").put("shop_type", "0").put("isrecommand", "1"));
+		}
+		List<Integer> noted = broadcasts();
+		System.setProperty("lanrerix.server", "127.0.0.1:1");
+		startHome();
+		awaitPosted(noted, 1342177303);
+		System.setProperty("lanrerix.server", "127.0.0.1:" + server.port());
+		pull(home.findViewById(R.id.refresh_home), -500);
+		awaitPosted(noted, 1342177336);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.lanrerix.client.ui.shoppingcart.SubmitOrdersActivity;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.shop5_sm.R;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 import java.util.concurrent.Callable;
@@ -61,6 +62,19 @@ public class HomeScreensTest extends HomeTest {
 		detail.findViewById(R.id.btn_buy).performClick();
 		toasts("请选择商品规格");
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRecycledCommentRowShowsItsOwnAvatarAndPictures() throws Exception {
+		String c1 = "http://203.0.113.10/img/c1.png";
+		server.seed.getJSONArray("goods_comments").getJSONObject(3).put("headimage", "").put("picture", new JSONArray().put(c1).put(c1).put(c1));
+		loginAs("13800000001");
+		HomeGoodsDetailActivity.goodsid = "1001";
+		ListView comments = (ListView) open(HomeGoodsDetailActivity.class, null).findViewById(R.id.lv_comment);
+		shows(comments, "茶香浓郁，回甘明显");
+		View row = comments.getAdapter().getView(3, comments.getAdapter().getView(0, null, comments), comments);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.iv_user_pic).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.iv_photo2).getVisibility());
 	}
 
 	@Test
