@@ -46,7 +46,7 @@ public class RequestGoldDetails extends BaseRequest<GoldDetailsItem> {
 		if (rawData.getResultData() instanceof BaseItem) {
 			BaseItem resultItem = (BaseItem) rawData.getResultData();
 			result.code = resultItem.getInt("code");
-			result.msg = (String) resultItem.getString("msg");
+			result.msg = resultItem.getString("msg");
 
 			List<BaseItem> list = resultItem.getItems("data");
 			result.gdlist = new ArrayList<GoldDetailsModel>();
@@ -55,19 +55,19 @@ public class RequestGoldDetails extends BaseRequest<GoldDetailsItem> {
 				for (BaseItem item : list) {
 
 					GoldDetailsModel rb = new GoldDetailsModel();
-					rb.id = (String) item.getString("id");
-					rb.weid = (String) item.getString("weid");
-					rb.from_user = (String) item.getString("from_user");
-					rb.card_type = (String) item.getString("card_type");
-					rb.card_no = (String) item.getString("card_no");
-					rb.m_time = (String) item.getString("m_time");
-					rb.act_type = (String) item.getString("act_type");
-					rb.note = (String) item.getString("note");
-					rb.flow_num = (String) item.getString("flow_num");
-					rb.top_id = (String) item.getString("top_id");
-					rb.fee_type = (String) item.getString("fee_type");
-					rb.desc = (String) item.getString("desc");
-					rb.income = (String) item.getString("income");
+					rb.id = item.getString("id");
+					rb.weid = item.getString("weid");
+					rb.from_user = item.getString("from_user");
+					rb.card_type = item.getString("card_type");
+					rb.card_no = item.getString("card_no");
+					rb.m_time = item.getString("m_time");
+					rb.act_type = item.getString("act_type");
+					rb.note = item.getString("note");
+					rb.flow_num = item.getString("flow_num");
+					rb.top_id = item.getString("top_id");
+					rb.fee_type = item.getString("fee_type");
+					rb.desc = item.getString("desc");
+					rb.income = item.getString("income");
 
 					result.gdlist.add(rb);
 				}

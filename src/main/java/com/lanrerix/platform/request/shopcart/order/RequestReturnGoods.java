@@ -45,7 +45,7 @@ public class RequestReturnGoods extends BaseRequest<ReturnGoodsResult> {
 		if (rawData.getResultData() instanceof BaseItem) {
 			BaseItem resultItem = (BaseItem) rawData.getResultData();
 			result.code = resultItem.getInt("code");
-			result.msg = (String) resultItem.getString("msg");
+			result.msg = resultItem.getString("msg");
 			result.info = resultItem.getString("data|info");
 		}
 

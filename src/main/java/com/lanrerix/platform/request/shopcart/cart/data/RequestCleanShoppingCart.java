@@ -40,8 +40,8 @@ public class RequestCleanShoppingCart extends BaseRequest<CleanShoppingCartItem>
 		if (rawData.getResultData() instanceof BaseItem) {
 			BaseItem resultItem = (BaseItem) rawData.getResultData();
 			result.code = resultItem.getInt("code");
-			result.msg = (String) resultItem.getString("msg");
-			result.result = (String) resultItem.getString("result");
+			result.msg = resultItem.getString("msg");
+			result.result = resultItem.getString("result");
 		}
 
 	}
