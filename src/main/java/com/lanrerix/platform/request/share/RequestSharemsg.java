@@ -9,8 +9,8 @@ import com.lanrerix.platform.request.share.data.ShareItem;
 
 public class RequestSharemsg extends BaseRequest<ShareItem> {
 
-	public RequestSharemsg(IReturnCallback<ShareItem> callBackx) {
-		super(callBackx);
+	public RequestSharemsg(IReturnCallback<ShareItem> callBack) {
+		super(callBack);
 
 	}
 

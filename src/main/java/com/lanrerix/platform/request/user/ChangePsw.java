@@ -16,8 +16,8 @@ public class ChangePsw extends BaseRequest<UserAuthResult> {
 	
 	public String newPsw,oldPsw,phoneNO;
 	
-	public ChangePsw(IReturnCallback<UserAuthResult> callBackx) {
-		super(callBackx);
+	public ChangePsw(IReturnCallback<UserAuthResult> callBack) {
+		super(callBack);
 	}
 	
 	@Override

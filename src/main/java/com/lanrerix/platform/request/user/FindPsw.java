@@ -12,8 +12,8 @@ public class FindPsw extends BaseRequest<UserPswInfo> {
 	
 	public String msisdn;
 	
-	public FindPsw(IReturnCallback<UserPswInfo> backx) {
-		super(backx);
+	public FindPsw(IReturnCallback<UserPswInfo> callBack) {
+		super(callBack);
 	}
 	
 	@Override

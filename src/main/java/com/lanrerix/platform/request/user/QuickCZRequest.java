@@ -15,8 +15,8 @@ public class QuickCZRequest extends BaseRequest<QuickCZInfo> {
 
     public String mima;
 
-    public QuickCZRequest(IReturnCallback<QuickCZInfo> backx) {
-        super(backx);
+    public QuickCZRequest(IReturnCallback<QuickCZInfo> callBack) {
+        super(callBack);
     }
     @Override
     protected QuickCZInfo getResultObj() {

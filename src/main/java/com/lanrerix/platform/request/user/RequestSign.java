@@ -10,8 +10,8 @@ import com.lanrerix.platform.request.user.data.SignItem;
 
 public class RequestSign extends BaseRequest<SignItem> {
 
-	public RequestSign(IReturnCallback<SignItem> backx) {
-		super(backx);
+	public RequestSign(IReturnCallback<SignItem> callBack) {
+		super(callBack);
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ import com.lanrerix.platform.request.user.data.ReauestUserItem;
 
 public class RequestUser extends BaseRequest<ReauestUserItem> {
 
-	public RequestUser(IReturnCallback<ReauestUserItem> backx) {
-		super(backx);
+	public RequestUser(IReturnCallback<ReauestUserItem> callBack) {
+		super(callBack);
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import com.lanrerix.platform.request.IReturnCallback;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
 
 public class RequestYoNCode extends BaseRequest<UserAuthResult> {
-    public RequestYoNCode(IReturnCallback<UserAuthResult> backx) {
-        super(backx);
+    public RequestYoNCode(IReturnCallback<UserAuthResult> callBack) {
+        super(callBack);
     }
     @Override
     protected UserAuthResult getResultObj() {

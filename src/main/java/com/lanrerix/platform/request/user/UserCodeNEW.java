@@ -17,8 +17,8 @@ public class UserCodeNEW extends BaseRequest<SignItem> {
 
     public   String  type;
 	
-	public UserCodeNEW(IReturnCallback<SignItem> backx) {
-		super(backx);
+	public UserCodeNEW(IReturnCallback<SignItem> callBack) {
+		super(callBack);
 	}
 	
 	@Override

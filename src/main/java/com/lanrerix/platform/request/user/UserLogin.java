@@ -16,8 +16,8 @@ public class UserLogin extends BaseRequest<UserAuthResult>{
 	public String msisdn;
 	public String password;
 	
-	public UserLogin(IReturnCallback<UserAuthResult> backx) {
-		super(backx);
+	public UserLogin(IReturnCallback<UserAuthResult> callBack) {
+		super(callBack);
 	}
 	
 	@Override

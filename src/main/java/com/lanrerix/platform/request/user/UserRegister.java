@@ -13,8 +13,8 @@ public class UserRegister extends BaseRequest<UserAuthResult>{
 	public String code;
 	public String password;
 	
-	public UserRegister(IReturnCallback<UserAuthResult> backx) {
-		super(backx);
+	public UserRegister(IReturnCallback<UserAuthResult> callBack) {
+		super(callBack);
 	}
 	
 	@Override

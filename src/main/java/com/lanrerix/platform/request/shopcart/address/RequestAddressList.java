@@ -14,8 +14,8 @@ import java.util.List;
 
 public class RequestAddressList extends BaseRequest<AddressListItem> {
 
-	public RequestAddressList(IReturnCallback<AddressListItem> callBackx) {
-		super(callBackx);
+	public RequestAddressList(IReturnCallback<AddressListItem> callBack) {
+		super(callBack);
 
 	}
 

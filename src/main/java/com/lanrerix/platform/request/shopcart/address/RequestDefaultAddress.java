@@ -18,8 +18,8 @@ public class RequestDefaultAddress extends BaseRequest<DefaultAddressItem> {
 	 */
 	public String adressid;
 
-	public RequestDefaultAddress(IReturnCallback<DefaultAddressItem> callBackx) {
-		super(callBackx);
+	public RequestDefaultAddress(IReturnCallback<DefaultAddressItem> callBack) {
+		super(callBack);
 
 	}
 

@@ -18,8 +18,8 @@ public class RequestDeleteAddress extends BaseRequest<DeleteAddressItem> {
 	 */
 	public String id;
 
-	public RequestDeleteAddress(IReturnCallback<DeleteAddressItem> callBackx) {
-		super(callBackx);
+	public RequestDeleteAddress(IReturnCallback<DeleteAddressItem> callBack) {
+		super(callBack);
 
 	}
 

@@ -31,8 +31,8 @@ public class RequestEditOrAddAddress extends
 	public static String address;
 	public static String id;
 
-	public RequestEditOrAddAddress(IReturnCallback<EditorAddAddressItem> callBackx) {
-		super(callBackx);
+	public RequestEditOrAddAddress(IReturnCallback<EditorAddAddressItem> callBack) {
+		super(callBack);
 
 	}
 

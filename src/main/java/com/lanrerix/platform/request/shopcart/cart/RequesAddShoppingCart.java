@@ -18,8 +18,8 @@ public class RequesAddShoppingCart extends BaseRequest<AddShoppCartItem> {
 	public static String goodid;
 	public static String optionid;
 
-	public RequesAddShoppingCart(IReturnCallback<AddShoppCartItem> callBackx) {
-		super(callBackx);
+	public RequesAddShoppingCart(IReturnCallback<AddShoppCartItem> callBack) {
+		super(callBack);
 
 	}
 

@@ -20,8 +20,8 @@ public class RequestShoppingCart extends BaseRequest<ShoppingCartImte> {
 	public static String weid;
 	public static String shoptype;
 
-	public RequestShoppingCart(IReturnCallback<ShoppingCartImte> callBackx) {
-		super(callBackx);
+	public RequestShoppingCart(IReturnCallback<ShoppingCartImte> callBack) {
+		super(callBack);
 
 	}
 

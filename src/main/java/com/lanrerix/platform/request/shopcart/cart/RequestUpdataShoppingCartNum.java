@@ -15,8 +15,8 @@ public class RequestUpdataShoppingCartNum extends BaseRequest<UpdateCartNum> {
 	public static String cartid;
 	public static String num;
 
-	public RequestUpdataShoppingCartNum(IReturnCallback<UpdateCartNum> callBackx) {
-		super(callBackx);
+	public RequestUpdataShoppingCartNum(IReturnCallback<UpdateCartNum> callBack) {
+		super(callBack);
 
 	}
 

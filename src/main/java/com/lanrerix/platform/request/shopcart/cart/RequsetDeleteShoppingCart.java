@@ -17,8 +17,8 @@ public class RequsetDeleteShoppingCart extends
 	public static String cartid;
 
 	public RequsetDeleteShoppingCart(
-			IReturnCallback<DeleteShoppingCartItem> callBackx) {
-		super(callBackx);
+			IReturnCallback<DeleteShoppingCartItem> callBack) {
+		super(callBack);
 
 	}
 
