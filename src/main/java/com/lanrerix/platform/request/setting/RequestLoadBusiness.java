@@ -58,12 +58,12 @@ public class RequestLoadBusiness extends BaseRequest<LoadBusinessBean> {
 
 		result.beans = new ArrayList<SJBean>();
 		for (BaseItem subItem : merchant) {
-			SJBean castle = new SJBean();
-			castle.weid = subItem.getString("weid");
-			castle.type = subItem.getString("type");
-			castle.uid = subItem.getString("level");
-			castle.name = subItem.getString("name");
-			result.beans.add(castle);
+			SJBean business = new SJBean();
+			business.weid = subItem.getString("weid");
+			business.type = subItem.getString("type");
+			business.uid = subItem.getString("level");
+			business.name = subItem.getString("name");
+			result.beans.add(business);
 		}
 	}
 
