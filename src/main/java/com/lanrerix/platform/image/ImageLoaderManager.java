@@ -80,8 +80,8 @@ public class ImageLoaderManager {
 	private static Bitmap load(String url) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(MyHttpClientHelper.target(url)).openConnection();
-			conn.setConnectTimeout(15000);
-			conn.setReadTimeout(15000);
+			conn.setConnectTimeout(MyHttpClientHelper.TIMEOUT);
+			conn.setReadTimeout(MyHttpClientHelper.TIMEOUT);
 			try {
 				InputStream in = conn.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(in);

@@ -20,7 +20,7 @@ import java.util.Map;
 public class MyHttpClientHelper {
 
 	private static final String SERVER_PROPERTY = "lanrerix.server";
-	private static final int TIMEOUT = 15000;
+	public static final int TIMEOUT = 15000;
 
 	/** 把地址里的主机换成 lanrerix.server 指定的主机, 未设置时原样返回 */
 	public static String target(String url) {
