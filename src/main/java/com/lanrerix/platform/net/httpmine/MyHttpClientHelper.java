@@ -36,8 +36,7 @@ public class MyHttpClientHelper {
 	/** GET 提交, 参数按 GBK 编码, 返回应答原文 */
 	public static String doGetSubmitGBK(String url, Map<String, String> params) {
 		try {
-			HttpURLConnection conn = open(appendQuery(url, params, "GBK"));
-			return read(conn, "GBK");
+			return read(open(appendQuery(url, params, "GBK")), "GBK");
 		} catch (IOException e) {
 			return null;
 		}
