@@ -16,7 +16,7 @@ import com.lanrerix.platform.base.logic.BaseLogic;
  */
 public class BaseFragment extends Fragment {
 
-	private static final int TICK = 805306369;
+	protected static final int TICK = 805306369;
 	private static final long TICK_DELAY = 3000;
 
 	private final Handler stateHandler = new Handler() {

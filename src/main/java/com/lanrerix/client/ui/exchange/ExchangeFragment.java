@@ -236,7 +236,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 		switch (message.what) {
 		// Advances the carousel and the headline ticker by one step. The modulo wraps the
 		// carousel: with 3 pages, item 2 goes to (2 + 1) % 3 = 0.
-		case 805306369:
+		case TICK:
 			// 轮播广告和头条滚动到下一条
 			if (adPagerAdapter != null && adPagerAdapter.getCount() > 0) {
 				int item = (keyboard_viewpager.getViewPager().getCurrentItem() + 1)

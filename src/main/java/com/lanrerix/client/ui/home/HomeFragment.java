@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment implements
 			case 1610612742:
 				clearData();
 				break;
-			case 805306369:
+			case TICK:
 				if (adPagerAdapter != null && adPagerAdapter.getCount() > 0) {
 					int index = (keyboard_viewpager.getViewPager().getCurrentItem() + 1) % adPagerAdapter.getCount();
 					keyboard_viewpager.getViewPager().setCurrentItem(index, true);

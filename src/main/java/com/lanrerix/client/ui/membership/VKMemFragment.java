@@ -289,7 +289,7 @@ public class VKMemFragment extends BaseFragment implements OnClickListener,IWeib
 			startActivity(new Intent(getActivity(), LauncherActivity.class));
 			break;
 		// 广告轮播到下一页
-		case 805306369:
+		case TICK:
 			if (adPagerAdapter != null) {
 				if (adPagerAdapter.getCount() > 0) {
 					int item = (keyboard_viewpager.getViewPager().getCurrentItem() + 1) % adPagerAdapter.getCount();
