@@ -166,8 +166,8 @@ public class HomeFragment extends BaseFragment implements
 
 		// 右边更多
 		view.findViewById(R.id.right_ll).setVisibility(View.VISIBLE);
-		((ImageView) view.findViewById(R.id.right_share)).setVisibility(View.GONE);
-		((ImageView) view.findViewById(R.id.right_image)).setVisibility(View.GONE);
+		view.findViewById(R.id.right_share).setVisibility(View.GONE);
+		view.findViewById(R.id.right_image).setVisibility(View.GONE);
 		rightiv = (ImageView) view.findViewById(R.id.right_image1);
 		rightiv.setVisibility(View.VISIBLE);
 		rightiv.setBackgroundResource(R.drawable.tou_r_off);
@@ -218,16 +218,16 @@ public class HomeFragment extends BaseFragment implements
 
 		marketLogic.resquesShoppingCart(PlatformConfig.getString("shop_typ"), "");
 		if (ShopInfoDao.getInstance(getActivity()).getAdList(202).size() != 0) {
-			fuli = (AdItem) ShopInfoDao.getInstance(getActivity()).getAdList(202).get(0);
+			fuli = ShopInfoDao.getInstance(getActivity()).getAdList(202).get(0);
 		}
 		if (ShopInfoDao.getInstance(getActivity()).getAdList(203).size() != 0) {
-			buy = (AdItem) ShopInfoDao.getInstance(getActivity()).getAdList(203).get(0);
+			buy = ShopInfoDao.getInstance(getActivity()).getAdList(203).get(0);
 		}
 		if (ShopInfoDao.getInstance(getActivity()).getAdList(204).size() != 0) {
-			coupon = (AdItem) ShopInfoDao.getInstance(getActivity()).getAdList(204).get(0);
+			coupon = ShopInfoDao.getInstance(getActivity()).getAdList(204).get(0);
 		}
 		if (ShopInfoDao.getInstance(getActivity()).getAdList(205).size() != 0) {
-			privilege = (AdItem) ShopInfoDao.getInstance(getActivity()).getAdList(205).get(0);
+			privilege = ShopInfoDao.getInstance(getActivity()).getAdList(205).get(0);
 		}
 
 		marketLogic.requestShopAd();
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements
 				@Override
 				public void onClick(int position) {
 
-					HomeTopModel cmodel = (HomeTopModel) topModels.get(position);
+					HomeTopModel cmodel = topModels.get(position);
 					if (cmodel.link != null && !cmodel.link.equals("")) {
 						Util.openByWebView(getActivity(), cmodel.link, "");
 					}
