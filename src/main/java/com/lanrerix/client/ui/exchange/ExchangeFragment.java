@@ -621,7 +621,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 
 		int gv_padding_lr = (int) getResources().getDimension(R.dimen.arrow);
 
-		int i = (int) getResources().getDimension(R.dimen.arrow);
+		int gv_padding_top = (int) getResources().getDimension(R.dimen.arrow);
 		int gv_spacing = (int) getResources()
 				.getDimension(R.dimen.chat_gv_spacing);
 
@@ -631,8 +631,8 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 		int chat_dot_wh = (int) getResources()
 				.getDimension(R.dimen.chat_dot_wh);
 
-		for (int i1 = 0; i1 < lists.size(); i1++) {
-			final ArrayList<HomeCategoryModel> l = lists.get(i1);
+		for (int i = 0; i < lists.size(); i++) {
+			final ArrayList<HomeCategoryModel> l = lists.get(i);
 			// Height depends on the first page only. More than 4 categories means more than one
 			// row of 4 columns, which uses the taller grid_h1 and vp_h1. Every iteration sets the
 			// same values.
@@ -703,7 +703,7 @@ public class ExchangeFragment extends BaseFragment implements View.OnClickListen
 			iv.setLayoutParams(lp);
 
 			// The first dot starts as page_control01 because the pager opens on page 0.
-			if (i1 == 0) {
+			if (i == 0) {
 
 				iv.setBackgroundResource(R.drawable.page_control01);
 

@@ -612,7 +612,7 @@ public class HomeFragment extends BaseFragment implements
 		grids = new ArrayList<GridView>();
 		int gv_padding_lr = (int) getResources().getDimension(
 				R.dimen.arrow);
-		int i = (int) getResources().getDimension(R.dimen.arrow);
+		int gv_padding_top = (int) getResources().getDimension(R.dimen.arrow);
 
 		int gv_spacing = (int) getResources().getDimension(
 				R.dimen.chat_gv_spacing);
@@ -620,8 +620,8 @@ public class HomeFragment extends BaseFragment implements
 				R.dimen.chat_dot_margin_lr);
 		int chat_dot_wh = (int) getResources().getDimension(
 				R.dimen.chat_dot_wh);
-		for (int i1 = 0; i1 < lists.size(); i1++) {
-			final ArrayList<HomeCategoryModel> l = lists.get(i1);
+		for (int i = 0; i < lists.size(); i++) {
+			final ArrayList<HomeCategoryModel> l = lists.get(i);
 			if (lists.get(0).size() > 4) {
 				ll_icon.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.grid_h1)));
@@ -671,7 +671,7 @@ public class HomeFragment extends BaseFragment implements
 				lp.rightMargin = chat_dot_margin_lr;
 				iv.setLayoutParams(lp);
 
-				if (i1 == 0) {
+				if (i == 0) {
 					iv.setBackgroundResource(R.drawable.page_control01);
 				} else {
 					iv.setBackgroundResource(R.drawable.page_control02);
