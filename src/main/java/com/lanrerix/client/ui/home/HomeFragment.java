@@ -455,8 +455,7 @@ public class HomeFragment extends BaseFragment implements
 			case 268435534:
 				LineItem line = (LineItem) message.obj;
 				if (line != null) {
-					String str = line.name;
-					contactLogic.addPlatformLine(getActivity(), line.liststr, str);
+					contactLogic.addPlatformLine(getActivity(), line.liststr, line.name);
 				}
 				break;
 			case 268435538:// 收藏
@@ -491,9 +490,8 @@ public class HomeFragment extends BaseFragment implements
 		SharedPreferences sharedPreferences = ECPreferences
 				.getSharedPreferences();
 		ECPreferenceSettings registAuto = ECPreferenceSettings.SETTINGS_REGIST_AUTO;
-		String registAccount = sharedPreferences.getString(registAuto.getId(),
+		return sharedPreferences.getString(registAuto.getId(),
 				(String) registAuto.getDefaultValue());
-		return registAccount;
 	}
 
 

@@ -328,8 +328,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 	 */
 	@Override
 	public void itemOnClick(int position) {
-		YouLikeaModel model2 = productlovelist.get(position);
-		goodsid = model2.id;
+		goodsid = productlovelist.get(position).id;
 		startActivity(new Intent(HomeGoodsDetailActivity.this,
 				HomeGoodsDetailActivity.class));
 	}

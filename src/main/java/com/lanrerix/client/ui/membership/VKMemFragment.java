@@ -318,8 +318,7 @@ public class VKMemFragment extends BaseFragment implements OnClickListener,IWeib
 					entertainments_url = rt.entertainments_url;
 					member_center_url = rt.member_center_url;
 
-					PicShowTask task1 = new PicShowTask(getActivity(), share_thumb);
-					task1.execute();
+					new PicShowTask(getActivity(), share_thumb).execute();
 
 					if (rt.toolslsit != null) {
 						toolsList = rt.toolslsit;
