@@ -15,14 +15,14 @@ import com.lanrerix.shop5_sm.R;
 import java.util.ArrayList;
 
 /**
- * List of withdrawal accounts in which at most one row, the one at positions, is highlighted.
+ * List of withdrawal accounts in which at most one row, the one at checkedPosition, is highlighted.
  */
 public class DistributionCashListAdapter  extends BaseAdapter{
 	private Context     context;
 	/**
 	 * -1 means no row is highlighted, since no adapter position is negative.
 	 */
-	private int positions =-1;
+	private int checkedPosition =-1;
 	private ArrayList<AccountDetail> array;
 
 	public DistributionCashListAdapter (Context context, ArrayList<AccountDetail> array) {
@@ -34,8 +34,8 @@ public class DistributionCashListAdapter  extends BaseAdapter{
 	 * Stores the selected index. The new highlight appears only when rows are next redrawn, for
 	 * example after notifyDataSetChanged.
 	 */
-	public void isCheck(int position){
-		this.positions=position;
+	public void setChecked(int position){
+		this.checkedPosition=position;
 		
 	}
 	
@@ -86,7 +86,7 @@ public class DistributionCashListAdapter  extends BaseAdapter{
         vh.tv_content.setText(model.content);
         	// The background is set in both branches because a recycled row may still carry the
         	// highlight from a previous position.
-        	if(position==positions){
+        	if(position==checkedPosition){
         		vh.ll_account.setBackgroundColor(Color.rgb(132, 215, 225));
         	}else{
         		vh.ll_account.setBackgroundColor(Color.WHITE);

@@ -63,7 +63,7 @@ public class DistributionNewActivity extends BaseActivity implements OnClickList
 		lv_account.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				accountAdapter.isCheck(position);
+				accountAdapter.setChecked(position);
 				accountAdapter.notifyDataSetChanged();
 				account_id = accounts.get(position).id;
 			}

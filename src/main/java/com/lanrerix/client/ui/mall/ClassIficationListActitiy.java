@@ -123,11 +123,11 @@ public class ClassIficationListActitiy extends BaseActivity implements
 				}
 				try {
 					boolean success = (sortResult.homeproductList != null);
-					boolean nulll = sortResult.homeproductList.size() > 0;
+					boolean notEmpty = sortResult.homeproductList.size() > 0;
 
 					// Non-short-circuit &, but both flags are already computed, so a null list
 					// would have thrown at the size() call above rather than here.
-					if (success & nulll) {
+					if (success & notEmpty) {
 						// With page 1 the data replaces goodslist. Later pages append to the
 						// adapter's own list.
 						if (page == 1) {

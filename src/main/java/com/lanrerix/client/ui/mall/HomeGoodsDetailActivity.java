@@ -173,44 +173,44 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 		// buttons and the voucher dialog. These stay null until this response arrives with code 1.
 		case 1342177392:
 			dismissDialog(progressDialog);
-			GoodsDetailsRequest detailslist = (GoodsDetailsRequest) inputMessage.obj;
-			if (detailslist.code == 1) {
-				tv_goodsname.setText(detailslist.title);
-				tv_sales.setText("（" + "月销" + detailslist.volume + "件）");
-				tv_vipprice.setText("¥" + detailslist.coupon_price);
-				if (!StringUtil.isEmpty(detailslist.price)) {
-					tv_originalprice.setText("淘宝在售价：" + "¥" + detailslist.price);
+			GoodsDetailsRequest details = (GoodsDetailsRequest) inputMessage.obj;
+			if (details.code == 1) {
+				tv_goodsname.setText(details.title);
+				tv_sales.setText("（" + "月销" + details.volume + "件）");
+				tv_vipprice.setText("¥" + details.coupon_price);
+				if (!StringUtil.isEmpty(details.price)) {
+					tv_originalprice.setText("淘宝在售价：" + "¥" + details.price);
 				}
 				// When both prices are present, zk_final_price overwrites the price label set just
 				// above.
-				if (!StringUtil.isEmpty(detailslist.zk_final_price)) {
+				if (!StringUtil.isEmpty(details.zk_final_price)) {
 					tv_originalprice.setText("淘宝在售价：" + "¥"
-							+ detailslist.zk_final_price);
+							+ details.zk_final_price);
 				}
 
-				tv_coupon.setText(detailslist.quan + "元");
-				tv_placeanorder_price.setText("¥" + detailslist.price);
-				tv_redeemnow_price.setText("¥" + detailslist.coupon_price);
-				tbkquan = detailslist.quan;
-				amount = detailslist.price;
-				title = detailslist.title;
-				is_coupon = detailslist.is_coupon;
+				tv_coupon.setText(details.quan + "元");
+				tv_placeanorder_price.setText("¥" + details.price);
+				tv_redeemnow_price.setText("¥" + details.coupon_price);
+				tbkquan = details.quan;
+				amount = details.price;
+				title = details.title;
+				is_coupon = details.is_coupon;
 				ImageLoaderManager.getIntance().display(
-						HomeGoodsDetailActivity.this, detailslist.pic_url,
+						HomeGoodsDetailActivity.this, details.pic_url,
 						daial_ad, R.drawable.call_ad, R.drawable.call_ad);
-				if (detailslist.likelist != null) {
-					productlovelist = detailslist.likelist;
+				if (details.likelist != null) {
+					productlovelist = details.likelist;
 					likeadapter = new YouLikeAdapter(
-							HomeGoodsDetailActivity.this, detailslist.likelist,
+							HomeGoodsDetailActivity.this, details.likelist,
 							this);
 					grid_goods.setAdapter(likeadapter);
 				}
-				if (!StringUtil.isEmpty(detailslist.num_iid)) {
+				if (!StringUtil.isEmpty(details.num_iid)) {
 					wv_goods_about
 							.loadUrl(MyHttpClientHelper.target("http://203.0.113.10/webapi.php?&act=productinfo&submodule=tbk&numiid="
-									+ detailslist.num_iid));
+									+ details.num_iid));
 				}
-				taobaourl = detailslist.quanurl;
+				taobaourl = details.quanurl;
 			}
 			break;
 		// With code 1 this opens taobaourl in the web view titled with the shown goods name. Any

@@ -108,7 +108,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
     /**返回按钮*/
     private LinearLayout left;
 	private Dialog dia,dia_notice;
-	private String brandname1,brandname2,brandname3,disurl1,disurl2,youhuiname,youhuiname1;
+	private String brandname1,brandname2,brandname3,disurl1,disurl2,youhuiname2,youhuiname1;
 	/**
 	 * Next product page to request. It is reset to 1 by a start, a tab or a refresh, and raised by one
 	 * after each reply with code 1. After the first load it is 2, so load-more asks for page 2.
@@ -393,7 +393,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
             	// The discount url gets a page suffix: "abc" becomes "abc/p/1".
             	ClassIficationListActitiy.value = disurl2+"/p/1";
             	ClassIficationListActitiy.type = "sort";
-            	ClassIficationListActitiy.title = youhuiname;
+            	ClassIficationListActitiy.title = youhuiname2;
             	startActivity(new Intent(getActivity(),ClassIficationListActitiy.class));
 			break;
            case R.id.ll_brand1:
@@ -457,7 +457,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 			case 4:
 				ImageLoaderManager.getIntance().display(getActivity(), discountList.get(1).thumb, iv_youhui2, R.drawable.call_ad, R.drawable.call_ad);
 				disurl2 = discountList.get(1).url;
-				youhuiname = discountList.get(1).title;
+				youhuiname2 = discountList.get(1).title;
 				break;
 			default:
 				break;

@@ -1005,22 +1005,22 @@ public class SubmitOrdersActivity extends BaseActivity implements
 	}
 	
 	private final class ClickListener implements CompoundButton.OnCheckedChangeListener {
-		private String mPosition;
+		private String mSendId;
 
 		public ClickListener() {
 			super();
 		}
 
-		public ClickListener(String mPosition) {
+		public ClickListener(String mSendId) {
 
-			this.mPosition = mPosition;
+			this.mSendId = mSendId;
 		}
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
 			if (isChecked) {
-				dispatchid = mPosition;
+				dispatchid = mSendId;
 				if (PlatformConfig.getString("buy_or_exchange").equals("home")) {
 					if (buttonView.getText().toString().equals("上门自提")) {
 						if_kuidi = "no";
