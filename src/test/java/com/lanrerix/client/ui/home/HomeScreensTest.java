@@ -58,7 +58,7 @@ public class HomeScreensTest extends HomeTest {
 		loginAs("13800000001");
 		HomeGoodsDetailActivity.goodsid = "1001";
 		View detail = open(HomeGoodsDetailActivity.class, null);
-		shows(detail, "250g");
+		shows(detail, "250g ¥88.00");
 		detail.findViewById(R.id.btn_buy).performClick();
 		toasts("请选择商品规格");
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
